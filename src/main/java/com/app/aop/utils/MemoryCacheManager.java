@@ -1,0 +1,42 @@
+package com.app.aop.utils;
+
+import android.util.LruCache;
+
+public class MemoryCacheManager {
+    /**
+     * maxMemory is in bytes, so the cache size is in kilobytes: a 256 MB heap gives 262144 / 8 =
+     * 32768.
+     */
+    static final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
+    /**
+     * Each entry counts as 1 toward the size limit because sizeOf is not overridden, so the limit
+     * acts as an entry count.
+     */
+    static LruCache<String, Object>  mMemoryCache = new LruCache<>(cacheSize);
+
+    private static class Holder{
+        public static final MemoryCacheManager instance = new MemoryCacheManager();
+    }
+
+    /**
+     * The holder class is only initialised on first call, which gives lazy, thread-safe creation.
+     */
+    public static MemoryCacheManager getInstance(){
+        return Holder.instance;
+    }
+
+    private MemoryCacheManager(){
+
+    }
+
+    /**
+     * Static, so it shares one cache with every caller, whether or not getInstance was used.
+     */
+    public static void add(String key, Object mObject){
+        mMemoryCache.put(key, mObject);
+    }
+
+    public static Object get(String key){
+        return mMemoryCache.get(key);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cynovia.view.helper;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Lets a view be swapped out for another layout and later put back.
+ */
+public interface IVaryViewHelper
+{
+	public abstract View getView();
+
+	public abstract void showLayout(View paramView);
+
+	public abstract View inflate(int paramInt);
+
+	public abstract Context getContext();
+
+	/**
+	 * Puts back the view that was there before a showLayout call.
+	 */
+	public abstract void restoreView();
+
+	View getCurrentLayout();
+
+	void showLayout(int layoutResId);
+}

@@ -1,0 +1,20 @@
+package jalsatro.chinahxmedia.com.ui.contract;
+
+import jalsatro.chinahxmedia.com.base.BaseModel;
+import jalsatro.chinahxmedia.com.base.BasePresenter;
+import jalsatro.chinahxmedia.com.base.BaseView;
+
+/**
+ * Empty contract; the presenter only gets the base wiring.
+ */
+public interface UserInfoContract {
+
+    interface Model extends BaseModel {
+    }
+
+    interface View extends BaseView {
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+    }
+}

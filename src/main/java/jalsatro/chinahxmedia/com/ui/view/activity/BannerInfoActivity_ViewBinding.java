@@ -1,0 +1,134 @@
+package jalsatro.chinahxmedia.com.ui.view.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.view.VerticalViewPager;
+import jalsatro.chinahxmedia.com.view.XTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the annotated views and routes all five clickable views to onClick.
+ */
+public class BannerInfoActivity_ViewBinding<T extends BannerInfoActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each clickable view is kept so unbind can remove its listener.
+   */
+  private View view2131689663;
+
+  private View view2131690253;
+
+  private View view2131690251;
+
+  private View view2131690248;
+
+  private View view2131690252;
+
+  @UiThread
+  public BannerInfoActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView throws if the layout lacks the id, so every bound view must exist in
+    // activity_info_detail.
+    view = Utils.findRequiredView(source, R.id.back_arrow, "field 'back_arrow' and method 'onClick'");
+    target.back_arrow = Utils.castView(view, R.id.back_arrow, "field 'back_arrow'", ImageButton.class);
+    view2131689663 = view;
+    // The debouncing listener drops rapid repeat clicks, so a double tap cannot toggle the pager
+    // or collection twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.detail_comment_number, "field 'tv_number'", TextView.class);
+    target.font_smaller = Utils.findRequiredViewAsType(source, R.id.info_detail_smaller, "field 'font_smaller'", TextView.class);
+    target.font_bigger = Utils.findRequiredViewAsType(source, R.id.info_detail_bigger, "field 'font_bigger'", TextView.class);
+    target.pager = Utils.findRequiredViewAsType(source, R.id.detail_vertical_pager, "field 'pager'", VerticalViewPager.class);
+    target.font_setting = Utils.findRequiredView(source, R.id.detail_font_setting, "field 'font_setting'");
+    view = Utils.findRequiredView(source, R.id.detail_comment_collect, "field 'collect' and method 'onClick'");
+    target.collect = Utils.castView(view, R.id.detail_comment_collect, "field 'collect'", ImageView.class);
+    view2131690252 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.detail_comment_action, "field 'comment_action' and method 'onClick'");
+    target.comment_action = Utils.castView(view, R.id.detail_comment_action, "field 'comment_action'", XTextView.class);
+    view2131690251 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.detail_comment_button, "field 'detailCommentButton' and method 'onClick'");
+    target.detailCommentButton = Utils.castView(view, R.id.detail_comment_button, "field 'detailCommentButton'", RelativeLayout.class);
+    view2131690248 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.detail_share, "field 'detailShare' and method 'onClick'");
+    target.detailShare = Utils.castView(view, R.id.detail_share, "field 'detailShare'", ImageView.class);
+    view2131690253 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Can be called only once; a second call throws because target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.back_arrow = null;
+    target.tv_title = null;
+    target.tv_number = null;
+    target.font_smaller = null;
+    target.font_bigger = null;
+    target.pager = null;
+    target.font_setting = null;
+    target.collect = null;
+    target.comment_action = null;
+    target.detailCommentButton = null;
+    target.detailShare = null;
+
+    // Listeners are removed so the detached views no longer reference the activity.
+    view2131689663.setOnClickListener(null);
+    view2131689663 = null;
+    view2131690252.setOnClickListener(null);
+    view2131690252 = null;
+    view2131690251.setOnClickListener(null);
+    view2131690251 = null;
+    view2131690248.setOnClickListener(null);
+    view2131690248 = null;
+    view2131690253.setOnClickListener(null);
+    view2131690253 = null;
+
+    this.target = null;
+  }
+}

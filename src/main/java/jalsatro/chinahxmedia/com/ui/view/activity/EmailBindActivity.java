@@ -1,0 +1,55 @@
+package jalsatro.chinahxmedia.com.ui.view.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.base.BaseActivity;
+import jalsatro.chinahxmedia.com.ui.view.fragment.EmailBindFragment;
+import jalsatro.chinahxmedia.com.ui.view.fragment.PassRetakeFragment;
+
+public class EmailBindActivity extends BaseActivity {
+    @Override
+    public int layoutResID() {
+        return R.layout.simple_frame_layout;
+    }
+
+    @Override
+    public void onBind(Bundle savedInstanceState) {
+        // An empty or absent "value" means bind a new email; otherwise the current address is
+        // validated first, then the bind step replaces it.
+        String value = getIntent().getStringExtra("value");
+        EmailBindFragment fragment;
+        if (TextUtils.isEmpty(value)) {
+            setTitle(R.string.bind_email);
+            fragment = EmailBindFragment.newInstance(12, null);
+        } else {
+            setTitle(R.string.validate_email);
+            fragment = EmailBindFragment.newInstance(11, value);
+            // On successful validation the bind fragment replaces the validator and is pushed on
+            // the back stack, so Back returns to validation.
+            fragment.setOnEmailValidateListener(() -> {
+                setTitle(R.string.bind_email);
+                getSupportFragmentManager()
+                        .beginTransaction()
+                        .replace(R.id.simple_frame_layout, EmailBindFragment.newInstance(12))
+                        .addToBackStack(PassRetakeFragment.class.getSimpleName())
+                        .commit();
+            });
+        }
+
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.simple_frame_layout, fragment)
+                .commit();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back with an entry on the stack pops to the validation fragment, so the title is
+        // restored before the pop.
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0)
+            setTitle(R.string.validate_email);
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,65 @@
+package jalsatro.chinahxmedia.com.ui.view.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.view.DynamicImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the views of a ColumnArticlesHolder to its fields; each lookup throws if the id is missing
+ * or the view has another type, so the layout must contain all six ids.
+ */
+public class ColumnArticlesHolder_ViewBinding<T extends ColumnArticlesHolder>
+		implements Unbinder {
+	protected T target;
+
+	@UiThread
+	public ColumnArticlesHolder_ViewBinding(T target, View source) {
+		this.target = target;
+		target.itemNewsImage01 = Utils.findRequiredViewAsType(source,
+				R.id.item_news_image_01, "field 'itemNewsImage01'",
+				DynamicImageView.class);
+		target.itemNewsTitle = Utils.findRequiredViewAsType(source,
+				R.id.item_news_title, "field 'itemNewsTitle'",
+				TextView.class);
+		target.itemNewsDate = Utils.findRequiredViewAsType(source,
+				R.id.item_news_date, "field 'itemNewsDate'", TextView.class);
+		target.itemNewsAuthor = Utils.findRequiredViewAsType(source,
+				R.id.item_news_author, "field 'itemNewsAuthor'",
+				TextView.class);
+		target.itemNewsLook = Utils.findRequiredViewAsType(source,
+				R.id.item_news_look, "field 'itemNewsLook'", TextView.class);
+
+		// The field 'item' is filled from R.id.item_news_one_image_main, not from an id named
+		// item.
+		target.item = Utils.findRequiredViewAsType(source,
+				R.id.item_news_one_image_main, "field 'item'",
+				LinearLayout.class);
+
+
+	}
+
+	@Override
+	@CallSuper
+	public void unbind() {
+		// A second unbind() throws because target is set to null at the end of the first call.
+		T target = this.target;
+		if (target == null)
+			throw new IllegalStateException("Bindings already cleared.");
+
+		target.itemNewsImage01 = null;
+		target.itemNewsTitle = null;
+		target.itemNewsDate = null;
+		target.itemNewsAuthor = null;
+		target.itemNewsLook= null;
+		target.item= null;
+		this.target = null;
+	}
+}

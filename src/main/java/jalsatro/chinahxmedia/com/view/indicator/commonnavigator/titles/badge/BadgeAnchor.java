@@ -1,0 +1,24 @@
+package jalsatro.chinahxmedia.com.view.indicator.commonnavigator.titles.badge;
+
+/**
+ * Edges the badge can be anchored to, relative to the view, its content, or its centre lines.
+ */
+public enum BadgeAnchor {
+
+    LEFT,
+    TOP,
+    RIGHT,
+    BOTTOM,
+
+    CONTENT_LEFT,
+    CONTENT_TOP,
+    CONTENT_RIGHT,
+    CONTENT_BOTTOM,
+    CENTER_X,
+    CENTER_Y,
+
+    LEFT_EDGE_CENTER_X,
+    TOP_EDGE_CENTER_Y,
+    RIGHT_EDGE_CENTER_X,
+    BOTTOM_EDGE_CENTER_Y
+}
