@@ -119,7 +119,7 @@ public class CurrencyReadInnerSearchActivity extends BaseSimpleActivity<InfoPres
             }
         });
 
-        mListPop = new ListPopupWindow<Hybridity>(this);
+        mListPop = new ListPopupWindow<>(this);
         mListPop.setEngine(getRxManager())
                 .setupWithEditText(search_edit)
                 .setAnchorView(search_bar)

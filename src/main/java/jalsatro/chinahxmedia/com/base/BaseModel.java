@@ -1,0 +1,7 @@
+package jalsatro.chinahxmedia.com.base;
+
+/**
+ * Marker of every contract's model.
+ */
+public interface BaseModel {
+}

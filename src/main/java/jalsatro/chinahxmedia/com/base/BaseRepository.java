@@ -1,0 +1,7 @@
+package jalsatro.chinahxmedia.com.base;
+
+/**
+ * Root of the paging repositories.
+ */
+public class BaseRepository {
+}

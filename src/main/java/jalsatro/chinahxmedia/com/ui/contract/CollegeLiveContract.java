@@ -1,0 +1,28 @@
+package jalsatro.chinahxmedia.com.ui.contract;
+
+import jalsatro.chinahxmedia.com.base.BaseModel;
+import jalsatro.chinahxmedia.com.base.BasePresenter;
+import jalsatro.chinahxmedia.com.base.BaseView;
+import jalsatro.chinahxmedia.com.data.entity.ExpertArticlesEntity;
+
+import rx.Observable;
+
+public interface CollegeLiveContract {
+
+    interface Model extends BaseModel {
+
+        Observable<ExpertArticlesEntity> getLiveChannel();
+    }
+
+    interface View extends BaseView {
+
+        void showLiveChannel(ExpertArticlesEntity live);
+
+        void showNoNetwork();
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+
+        public abstract void reachLiveChannel();
+    }
+}

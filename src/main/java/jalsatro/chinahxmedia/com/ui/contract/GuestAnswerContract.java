@@ -1,0 +1,17 @@
+package jalsatro.chinahxmedia.com.ui.contract;
+
+import jalsatro.chinahxmedia.com.base.BaseModel;
+import jalsatro.chinahxmedia.com.base.BasePresenter;
+import jalsatro.chinahxmedia.com.base.BaseView;
+
+public interface GuestAnswerContract {
+
+    interface Model extends BaseModel {
+    }
+
+    interface View extends BaseView {
+    }
+
+    abstract class Presenter extends BasePresenter<Model, View> {
+    }
+}

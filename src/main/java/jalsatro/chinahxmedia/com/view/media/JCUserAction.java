@@ -1,0 +1,19 @@
+package jalsatro.chinahxmedia.com.view.media;
+
+/**
+ * What the user did with a video player, reported to the listener set by
+ * JCVideoPlayer.setJcUserAction.
+ */
+public interface JCUserAction {
+    int ON_CLICK_START_ICON = 0;
+    int ON_CLICK_START_ERROR = 1;
+    int ON_CLICK_START_AUTO_COMPLETE = 2;
+    int ON_CLICK_PAUSE = 3;
+    int ON_CLICK_RESUME = 4;
+    int ON_SEEK_POSITION = 5;
+    int ON_AUTO_COMPLETE = 6;
+    int ON_ENTER_FULLSCREEN = 7;
+    int ON_QUIT_FULLSCREEN = 8;
+
+    void onEvent(int type, String url, int screen, Object... objects);
+}

@@ -1,0 +1,55 @@
+package jalsatro.chinahxmedia.com;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
+import server.ServerStandIn;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in once on a free local port and points the app's base URL at it;
+ * waits on the main looper for answers that come from the network threads.
+ */
+public final class TestServer {
+
+    private static ServerStandIn sServer;
+
+    private TestServer() {
+    }
+
+    public static synchronized ServerStandIn start() {
+        if (sServer == null) {
+            try {
+                sServer = ServerStandIn.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(RxHelper.URL_PROPERTY, sServer.url());
+        return sServer;
+    }
+
+    public static void idleFor(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** Runs the main looper until the condition holds, failing after five seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
