@@ -15,7 +15,6 @@ import com.app.aop.annotation.TimeLog;
 import com.app.aop.utils.Logger;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.request.target.ViewTarget;
 import com.tencent.bugly.imsdk.crashreport.CrashReport;
 import com.tencent.rtmp.TXRtmpApi;
 
@@ -32,7 +31,6 @@ public class App extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         mApp = this;
-        ViewTarget.setTagId(R.id.glide_tag);// Glide's own tag, leaving setTag to the views (CarouselView)
         SDKInitializer.initialize(getApplicationContext());//初始化百度地图
 
         ButterKnife.setDebug(true);
