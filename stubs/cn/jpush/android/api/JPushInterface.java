@@ -1,4 +1,4 @@
-/* Stand-in for the JPush SDK (not served by any registry): no push service; an alias is checked and answered, the stopped state is kept in this process. */
+/* Stand-in for the JPush SDK (not served by any registry): no push service (a custom message arrives only as a broadcast that someone sends); an alias is checked and answered, the stopped state is kept in this process. */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -8,6 +8,11 @@ import android.os.Looper;
 import java.util.Collections;
 
 public class JPushInterface {
+    /** The broadcast that hands a custom (in-app) message to the app's receiver, and its extras. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String EXTRA_MSG_ID = "cn.jpush.android.MSG_ID";
     private static boolean sStopped;
 
     public static void init(Context context) {

@@ -3,11 +3,14 @@ package jalsatro.chinahxmedia.com;
 import android.os.Looper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
 import server.ServerStandIn;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +26,12 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /**
+     * Also turns ButterKnife's click listeners back on: after a click they stay off until a posted
+     * runnable turns them on, which a test that ends first leaves off for the tests after it.
+     */
     public static synchronized ServerStandIn start() {
+        clicksEnabled();
         if (sServer == null) {
             try {
                 sServer = ServerStandIn.start(0);
@@ -33,6 +41,16 @@ public final class TestServer {
         }
         System.setProperty(RxHelper.URL_PROPERTY, sServer.url());
         return sServer;
+    }
+
+    public static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void idleFor(Duration d) {

@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.base.BaseSimpleActivity;
+import jalsatro.chinahxmedia.com.data.entity.Currency;
 import jalsatro.chinahxmedia.com.ui.view.fragment.CurrencyMarketFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.DetailWebFragment;
 
@@ -20,6 +21,7 @@ import butterknife.OnClick;
 
 import com.cynovia.app.StatusBarCompat;
 import com.cynovia.utils.DisplayUtils;
+import com.google.gson.Gson;
 
 /**
  * Detail screen with two pages: page 0 is a web view of the currency URL, page 1 is the market
@@ -88,8 +90,8 @@ public class CurrencyDetailActivity extends BaseSimpleActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Any position other than 0 gets a market fragment built with a null argument.
-            return position == 0 ? DetailWebFragment.newInstance(url, true) : CurrencyMarketFragment.newInstance(null);
+            // Any position other than 0 gets the market fragment of the currency with this id.
+            return position == 0 ? DetailWebFragment.newInstance(url, true) : CurrencyMarketFragment.newInstance(new Gson().fromJson("{\"id\":" + id + "}", Currency.class));
         }
 
         @Override

@@ -121,7 +121,7 @@ public class KLineActivity extends BaseSimpleActivity {
         indicator.setNavigator(navigator);
         indicator.setViewPager(kline_pager);
         Intent intent = getIntent();
-        myId = intent.getStringExtra("id");
+        myId = mCurrency != null ? String.valueOf(mCurrency.getId()) : intent.getStringExtra("id");
         kline_pager.setAdapter(new KLinePagerAdapter(getSupportFragmentManager(), myId + ""));
         // Toggles between portrait and landscape. The resulting configuration change reaches
         // onConfigurationChanged, which switches between full-screen and normal layout.

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import jalsatro.chinahxmedia.com.base.BaseSimpleActivity;
 
 /**
- * Has no content, and layoutResID returns the literal 1 instead of an R.layout id.
+ * Has no content, so layoutResID returns 0 (no layout).
  */
 public class VideoActivity extends BaseSimpleActivity {
 
     @Override
     public int layoutResID() {
-        return 1;
+        return 0;
     }
 
     @Override

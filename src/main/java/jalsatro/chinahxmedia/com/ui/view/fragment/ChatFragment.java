@@ -21,7 +21,8 @@ import jalsatro.chinahxmedia.com.ui.model.ChatModel;
 import jalsatro.chinahxmedia.com.ui.presenter.ChatPresenter;
 import jalsatro.chinahxmedia.com.ui.view.activity.AskActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
-import jalsatro.chinahxmedia.com.ui.view.activity.QuestionReplyActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.QuestionSearchActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.UserInfoActivity;
 import jalsatro.chinahxmedia.com.ui.view.adapter.QuestionListAdapter;
 import jalsatro.chinahxmedia.com.view.PhotoSelectDialog;
 import jalsatro.chinahxmedia.com.view.ShareDialog;
@@ -136,6 +137,7 @@ public class ChatFragment extends BaseFragment<ChatPresenter, ChatModel> impleme
         // Triggers onRefresh, which sets isRefresh to 1 and requests page 1 again alongside the
         // request made above.
         rvQuestionList.refresh();
+        llExpertBg.setOnClickListener(v -> startActivity(UserInfoActivity.class));
 
     }
 
@@ -229,7 +231,7 @@ public class ChatFragment extends BaseFragment<ChatPresenter, ChatModel> impleme
 
                 break;
             case R.id.chat_search:
-                startActivity(QuestionReplyActivity.class);
+                startActivity(QuestionSearchActivity.class);
                 break;
             case R.id.iv_ask_now:
                 ToastUtil.showToast(getActivity(), "您点击了立即提问", false);

@@ -33,8 +33,8 @@ import com.cynovia.app.StatusBarCompat;
 import java.util.ArrayList;
 
 /**
- * The find tab: notices, one tile per news category (each opening FindNewsActivity), and the top
- * news below. Bound by FindFragment_ViewBinding.
+ * The find tab: notices, one tile per news category (each opening FindNewsActivity), the top news
+ * (FindTopNewsFragment) and the news list below. Bound by FindFragment_ViewBinding.
  */
 public class FindFragment extends BaseFragment<FindPresenter, FindModel> implements FindContract.View {
 
@@ -69,6 +69,8 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
             mPresenter.reachFindBottomNews();
         });
         mPresenter.reachFindBottomNews();
+        if (savedInstanceState == null)
+            getChildFragmentManager().beginTransaction().replace(R.id.find_top_news, new FindTopNewsFragment()).commit();
     }
 
     public void onViewClicked(View view) {

@@ -48,7 +48,6 @@ public class LitecoinFragment extends BaseFragment<LitecoinPresenter, LitecoinMo
 
     @Override
     public void onBind(View contentView, Bundle savedInstanceState) {
-        rvCoin.setLayoutManager(new LinearLayoutManager(getContext()));
         rvCoin.setAdapter(adapter = new LitecoinInfosAdapter(getContext()));
         refreshLayout.setOnRefreshListener(() -> mPresenter.reachLitecoinInfos());
         handler.post(poll);
@@ -62,6 +61,9 @@ public class LitecoinFragment extends BaseFragment<LitecoinPresenter, LitecoinMo
 
     @Override
     public void showLitecoinInfos(CurrencyEntity currency) {
+        // the adapter has no rows before the first answer: the list is laid out from then on
+        if (rvCoin.getLayoutManager() == null)
+            rvCoin.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter.setList(currency, mLast);
         adapter.notifyDataSetChanged();
         mLast = currency;

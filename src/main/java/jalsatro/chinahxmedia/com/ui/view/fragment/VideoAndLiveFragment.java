@@ -67,7 +67,7 @@ public class VideoAndLiveFragment extends BaseFragment {
 
     static class VideoPagerAdapter extends FragmentPagerAdapter {
         /**
-         * A single fragment serves every position, which is why getCount must stay 1.
+         * The courses page; the subjects (type 11) and live rooms (type 12) follow it.
          */
         final CourseListFragment mCourseListFragment;
 
@@ -78,12 +78,12 @@ public class VideoAndLiveFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            return mCourseListFragment;
+            return position == 0 ? mCourseListFragment : VideoFragment.newInstance(position == 1 ? 11 : 12);
         }
 
         @Override
         public int getCount() {
-            return 1;
+            return 3;
         }
 
         void update(String productId) {

@@ -1,0 +1,69 @@
+package jalsatro.chinahxmedia.com.market;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.TestServer;
+import jalsatro.chinahxmedia.com.assit.db.DbManager;
+import jalsatro.chinahxmedia.com.base.RxManager;
+import jalsatro.chinahxmedia.com.data.entity.Currency;
+import jalsatro.chinahxmedia.com.data.entity.Hybridity;
+import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.KLineActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M1: the market tab, one page per currency category, with its quote, time line and point news. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketTabTest {
+
+    @Test
+    public void eachCategoryShowsItsQuoteAndNewsAndOpensItsKLine() {
+        MainActivity main = MarketSteps.main();
+        Fragment tab = MarketSteps.tab(main, 2);
+        ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.market_pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(4, pager.getAdapter().getCount()); // the top-level currencies of Currence
+
+        View header = MarketSteps.row(MarketSteps.waitText(tab.getView(), "比特币"));
+        TestServer.waitFor(() -> !MarketSteps.text(header, R.id.currency_market_price_max).isEmpty());
+        assertEquals("BTC", MarketSteps.text(header, R.id.currency_market_name_en));
+        double price = MarketSteps.number(MarketSteps.text(header, R.id.currency_market_price_max));
+        assertTrue(price > 18000 && price < 21600);
+        assertTrue(MarketSteps.text(header, R.id.currency_market_vol).endsWith("%"));
+
+        MarketSteps.row(MarketSteps.waitText(tab.getView(), "比特币中线看多")).performClick();
+        Intent article = shadowOf(main).getNextStartedActivity();
+        assertEquals(InfoDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("机构资金持续流入，比特币中线看多", ((Hybridity) article.getParcelableExtra("hybridity")).getTitle());
+
+        header.performClick();
+        Intent kline = shadowOf(main).getNextStartedActivity();
+        assertEquals(KLineActivity.class.getName(), kline.getComponent().getClassName());
+        assertEquals(75L, (long) ((Currency) kline.getParcelableExtra("currency")).getId());
+    }
+
+    @Test
+    public void watchListCurrenciesBecomeTabsWhenTheListChanges() {
+        MainActivity main = MarketSteps.main();
+        ViewPager pager = (ViewPager) MarketSteps.tab(main, 2).getView().findViewById(R.id.market_pager);
+        TestServer.waitFor(() -> pager.getAdapter() != null);
+        int before = pager.getAdapter().getCount();
+
+        Currency huobi = new com.google.gson.Gson().fromJson("{\"id\":7501,\"name\":\"火币网\",\"st\":\"BTC/CNY\"}", Currency.class);
+        DbManager.getInstance().addCurrency(huobi);
+        new RxManager().post("optional_change", null);
+        TestServer.waitFor(() -> pager.getAdapter().getCount() == before + 1);
+        DbManager.getInstance().removeCurrency(huobi);
+    }
+}

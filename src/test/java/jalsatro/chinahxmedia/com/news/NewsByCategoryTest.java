@@ -1,0 +1,47 @@
+package jalsatro.chinahxmedia.com.news;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.TestServer;
+import jalsatro.chinahxmedia.com.data.entity.Hybridity;
+import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
+import jalsatro.chinahxmedia.com.ui.view.fragment.ActiveFragment;
+import jalsatro.chinahxmedia.com.ui.view.fragment.NewFindFragment;
+import jalsatro.chinahxmedia.com.ui.view.fragment.NewsListFragment;
+
+import com.cynovia.view.recyclerview.SwipeRefreshRecyclerView;
+
+import static org.junit.Assert.assertEquals;
+
+/** H3: the news tab pages the classes from the server; a list and the activities page open their articles. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsByCategoryTest {
+
+    @Test
+    public void classesPageTheirNewsAndOpenArticles() {
+        Intent article = NewsSteps.article(3);
+        assertEquals("以太坊企业联盟新增成员", ((Hybridity) article.getParcelableExtra("hybridity")).getTitle());
+        NewFindFragment find = (NewFindFragment) NewsSteps.main.getSupportFragmentManager().findFragmentByTag("tab3");
+        RecyclerView first = NewsSteps.list(NewsSteps.page(find, NewsListFragment.class).getView(), R.id.simple_recycler_view_ripe);
+        assertEquals(4, first.getAdapter().getItemViewType(0)); // the top news is the carousel
+
+        ViewPager pager = (ViewPager) find.getView().findViewById(R.id.info_news_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+        pager.setCurrentItem(4);
+        TestServer.idleFor(Duration.ofMillis(10));
+        RecyclerView events = ((SwipeRefreshRecyclerView) NewsSteps.page(find, ActiveFragment.class).getView()
+                .findViewById(R.id.simple_recycler_view_2)).getInnerRecyclerView();
+        NewsSteps.row(events, 1).performClick();
+        Hybridity event = NewsSteps.started(InfoDetailActivity.class).getParcelableExtra("hybridity");
+        assertEquals("区块链沙龙·北京站报名开启", event.getTitle());
+    }
+}

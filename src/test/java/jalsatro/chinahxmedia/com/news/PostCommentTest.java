@@ -1,0 +1,53 @@
+package jalsatro.chinahxmedia.com.news;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H5: a signed-in reader posts a comment on an article, sees it listed and praises it; a guest is sent to log in. */
+@RunWith(RobolectricTestRunner.class)
+public class PostCommentTest {
+
+    @Test
+    public void postListAndPraiseAComment() {
+        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, NewsSteps.article(2)).setup().get();
+        detail.findViewById(R.id.detail_comment_action).performClick();
+        NewsSteps.started(LoginActivity1.class);
+        NewsSteps.login("13900000005");
+
+        detail.findViewById(R.id.detail_comment_action).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        View publish = pop.getContentView().findViewById(R.id.comment_input_publish);
+        assertFalse(publish.isEnabled()); // nothing to publish yet
+        ((EditText) pop.getContentView().findViewById(R.id.comment_input_edit)).setText("登记制度值得借鉴");
+        publish.performClick();
+        NewsSteps.await(() -> !pop.isShowing());
+        assertEquals("发表成功，将在审核后公开显示", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView comments = NewsSteps.list(detail.getWindow().getDecorView(), R.id.simple_recycler_view_ripe);
+        View row = NewsSteps.row(comments, 0);
+        assertEquals("登记制度值得借鉴", ((TextView) row.findViewById(R.id.item_comment_content)).getText().toString());
+        row.findViewById(R.id.item_comment_praise).performClick();
+        NewsSteps.await(() -> NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise).isSelected());
+        assertEquals("1", ((TextView) NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise)).getText().toString());
+    }
+}

@@ -1,0 +1,61 @@
+package jalsatro.chinahxmedia.com.news;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.jpush.android.api.JPushInterface;
+import jalsatro.chinahxmedia.com.App;
+import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.assit.db.DbManager;
+import jalsatro.chinahxmedia.com.data.entity.Hybridity;
+import jalsatro.chinahxmedia.com.ui.view.activity.HistoryMessageActivity1;
+import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
+import jalsatro.chinahxmedia.com.ui.view.fragment.HomeFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** H6: a pushed message lights the home message button and opens its article; then the history lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagesTest {
+
+    @Test
+    public void pushedMessageOpensItsArticleAndStaysInHistory() {
+        HomeFragment home = NewsSteps.tab(0);
+        View button = home.getView().findViewById(R.id.message);
+        assertFalse(button.isSelected());
+        App.getAppContext().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(App.getAppContext().getPackageName())
+                .putExtra(JPushInterface.EXTRA_MSG_ID, "7001")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "新版商学院上线了")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1051\",\"type\":\"1\"}"));
+        NewsSteps.await(button::isSelected);
+        assertEquals(1, DbManager.getInstance().queryMessages().size());
+
+        button.performClick();
+        assertFalse(button.isSelected());
+        Intent article = NewsSteps.started(InfoDetailActivity.class);
+        assertEquals("新版商学院上线", ((Hybridity) article.getParcelableExtra("hybridity")).getTitle());
+
+        NewsSteps.idle();
+        button.performClick(); // read now: the history
+        HistoryMessageActivity1 history = Robolectric.buildActivity(HistoryMessageActivity1.class,
+                NewsSteps.started(HistoryMessageActivity1.class)).setup().get();
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.message_history_recycler_view);
+        View row = NewsSteps.row(list, 0);
+        assertEquals("新版商学院上线了", ((TextView) row.findViewById(R.id.simple_list_item)).getText().toString());
+        row.findViewById(R.id.simple_list_item).performClick();
+        NewsSteps.started(InfoDetailActivity.class);
+        row.findViewById(R.id.message_history_delete).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(DbManager.getInstance().queryMessages().isEmpty());
+    }
+}
