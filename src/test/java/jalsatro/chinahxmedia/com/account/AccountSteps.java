@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,17 +73,19 @@ final class AccountSteps {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Signs out, then signs in on the login screen with phone and the code the server sent to it. */
-    static LoginActivity1 login(String phone) {
+    /** Signs out, then signs in on the login screen with phone and the code the server sent to it; the screen then closes. */
+    static void login(String phone) {
         ServerStandIn server = TestServer.start();
         prefs().logout();
-        LoginActivity1 login = open(LoginActivity1.class, new Intent(App.getAppContext(), LoginActivity1.class));
+        ActivityController<LoginActivity1> screen = Robolectric.buildActivity(LoginActivity1.class,
+                new Intent(App.getAppContext(), LoginActivity1.class)).setup();
+        LoginActivity1 login = screen.get();
         type(login, R.id.login_account_edit, phone);
         login.findViewById(R.id.login_code_send).performClick();
         TestServer.waitFor(() -> server.codeSentTo(phone) != null);
         type(login, R.id.login_code_edit, server.codeSentTo(phone));
         login.findViewById(R.id.login_action).performClick();
-        TestServer.waitFor(() -> prefs().isLoggedIn());
-        return login;
+        TestServer.waitFor(login::isFinishing);
+        screen.pause().stop().destroy();
     }
 }

@@ -74,7 +74,8 @@ public class UserCentreTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin_icon));
         Intent share = shadowOf(personal.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertEquals("让信任链接一切", ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT)
+                .startsWith("让信任链接一切\nhttp://a.app.qq.com/"));
 
         click(personal.getView().findViewById(R.id.logout));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

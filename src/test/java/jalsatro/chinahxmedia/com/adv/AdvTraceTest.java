@@ -28,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
@@ -40,6 +39,7 @@ import jalsatro.chinahxmedia.com.view.RadioLayout;
 import jalsatro.chinahxmedia.com.view.TRecyclerView;
 import jalsatro.chinahxmedia.com.view.chart.EarningsLineChart;
 
+import static jalsatro.chinahxmedia.com.lib.Frames.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,19 +66,6 @@ public class AdvTraceTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), next.getComponent().getClassName());
         return next.getParcelableExtra("hybridity");
-    }
-
-    /** Lets the looper's clock run (the lists fetch 200 ms late, and lay out on its frames) until the condition holds. */
-    private static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            TestServer.idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The inner list of a TRecyclerView, once it shows rows items. */
@@ -162,5 +149,12 @@ public class AdvTraceTest {
         View first = list.getChildAt(0);
         assertEquals("专栏", ((TextView) first.findViewById(R.id.item_expert_review_name)).getText().toString());
         assertEquals("李明：区块链的价值在于信任成本", open(main, list, 0).getTitle());
+
+        // back on the map page: the same map again, with its city button
+        tab.getView().findViewById(R.id.adv_trace_nationwide_case).performClick();
+        TestServer.idleFor(Duration.ofMillis(100));
+        assertTrue(reviews.isHidden());
+        assertFalse(tab.getChildFragmentManager().findFragmentByTag("AdvMapFragment").isHidden());
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.adv_trace_pull).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.cynovia.utils.MD5Utils;
 import com.tencent.TIMManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import static org.junit.Assert.assertFalse;
 /** V2: the currency chat room from the K-line screen's chat button. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
+
+    @After
+    public void signOut() {
+        CollegeSteps.logout();
+    }
 
     @Test
     public void currencyChatRoomChatsAsTheUser() {

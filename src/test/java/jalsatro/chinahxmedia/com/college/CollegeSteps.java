@@ -23,6 +23,7 @@ import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
+import jalsatro.chinahxmedia.com.assit.tclogic.TCLoginMgr;
 import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.VideoAndLiveFragment;
@@ -129,11 +130,18 @@ final class CollegeSteps {
         return video.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.video_live_pager + ":" + position).getView();
     }
 
+    /** Signs out of the app and of the chat service, as the forced logout does. */
+    static void logout() {
+        DribblePrefs.get(App.getAppContext()).logout();
+        TCLoginMgr.getInstance().logout();
+        TestServer.idleFor(Duration.ofMillis(10));
+    }
+
     /** Signs in on LoginActivity1 with the code the server sent to the phone. */
     static void login(String phone) {
         ServerStandIn server = TestServer.start();
         DribblePrefs prefs = DribblePrefs.get(App.getAppContext());
-        prefs.logout();
+        logout();
         LoginActivity1 login = open(LoginActivity1.class, new Intent(App.getAppContext(), LoginActivity1.class));
         ((EditText) login.findViewById(R.id.login_account_edit)).setText(phone);
         login.findViewById(R.id.login_code_send).performClick();

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,7 +24,6 @@ import org.robolectric.shadows.util.DataSource;
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.assit.db.DbManager;
-import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
 import jalsatro.chinahxmedia.com.data.entity.CommentEntity;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.ui.view.activity.CollegeCoursesActivity;
@@ -53,9 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
 
+    @After
+    public void signOut() {
+        CollegeSteps.logout();
+    }
+
     @Test
     public void courseFromTheCollegePlaysAndTakesCommentsAndCollection() {
-        DribblePrefs.get(App.getAppContext()).logout();
+        CollegeSteps.logout();
         CollegeFragment college = CollegeSteps.tab(CollegeSteps.TAB_COLLEGE);
         CollegeSteps.click(college.getView().findViewById(R.id.college_courses));
         CollegeCoursesActivity courses = open(CollegeCoursesActivity.class, started(main, CollegeCoursesActivity.class));

@@ -18,6 +18,7 @@ import com.tencent.TIMMessage;
 import com.tencent.TIMTextElem;
 import com.tencent.TIMValueCallBack;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jalsatro.chinahxmedia.com.R;
-import jalsatro.chinahxmedia.com.assit.tclogic.TCLoginMgr;
 import jalsatro.chinahxmedia.com.data.entity.OrdinaryArray;
 import jalsatro.chinahxmedia.com.ui.view.activity.LiveRoomActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.VideoAndLiveFragment;
@@ -100,9 +100,14 @@ public class LiveRoomTest {
         return out;
     }
 
+    @After
+    public void signOut() {
+        CollegeSteps.logout();
+    }
+
     @Test
     public void liveRoomPlaysTheStreamAndChats() {
-        TCLoginMgr.getInstance().logout();
+        CollegeSteps.logout();
         VideoAndLiveFragment video = CollegeSteps.tab(CollegeSteps.TAB_VIDEO);
         ((RadioGroup) video.getView().findViewById(R.id.video_tab_group)).getChildAt(2).performClick();
         CollegeSteps.item(CollegeSteps.page(video, 2).findViewById(R.id.simple_recycler_view_ripe), 0).performClick();

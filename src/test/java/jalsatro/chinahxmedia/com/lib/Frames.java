@@ -8,20 +8,22 @@ import jalsatro.chinahxmedia.com.TestServer;
 import static org.junit.Assert.assertTrue;
 
 /** Runs the main looper with its clock (the lists fetch 200 ms late, and lay out on its frames). */
-final class Frames {
+public final class Frames {
 
     private Frames() {
     }
 
-    static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+    public static void until(BooleanSupplier condition) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 100 && !met; i++) {
             TestServer.idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 }

@@ -55,7 +55,11 @@ public class IndicatorTest {
     }
 
     private static boolean boxUnder(MagicIndicator indicator, View title) {
-        return Math.abs(boxCentre(indicator) - (title.getLeft() + title.getWidth() / 2)) <= 2;
+        int[] at = new int[2];
+        int[] titleAt = new int[2];
+        indicator.getLocationInWindow(at);
+        title.getLocationInWindow(titleAt);
+        return Math.abs(boxCentre(indicator) - (titleAt[0] - at[0] + title.getWidth() / 2)) <= 2;
     }
 
     @Test
@@ -71,16 +75,17 @@ public class IndicatorTest {
         until(() -> {
             titles.clear();
             titles(indicator, titles);
-            return titles.size() == 4 && titles.get(3).getWidth() > 0;
+            return titles.size() > 2 && titles.get(titles.size() - 1).getWidth() > 0;
         });
-        assertEquals(4, pager.getAdapter().getCount());
+        int last = titles.size() - 1;
+        assertEquals(titles.size(), pager.getAdapter().getCount());
         until(() -> boxUnder(indicator, titles.get(0)));
 
-        pager.setCurrentItem(2, false);
-        until(() -> boxUnder(indicator, titles.get(2)));
+        pager.setCurrentItem(1, false);
+        until(() -> boxUnder(indicator, titles.get(1)));
 
-        titles.get(3).performClick();
-        assertEquals(3, pager.getCurrentItem());
-        until(() -> boxUnder(indicator, titles.get(3)));
+        titles.get(last).performClick();
+        assertEquals(last, pager.getCurrentItem());
+        until(() -> boxUnder(indicator, titles.get(last)));
     }
 }

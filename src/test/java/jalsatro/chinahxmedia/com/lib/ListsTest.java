@@ -24,6 +24,7 @@ import java.util.Arrays;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.assit.LoadViewHelper;
+import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.data.entity.NewsEntity;
 import jalsatro.chinahxmedia.com.data.repository.NewsRepository;
@@ -36,6 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /** The lists the screens stand on: paging a repository, a row kind for each item, the load states. */
@@ -52,18 +54,22 @@ public class ListsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TRecyclerView<NewsEntity> news = new TRecyclerView<>(host);
         host.setContentView(news);
-        // no class: all of the server's 31 news, 10 a page
+        // no class: all of the server's news, 10 a page; each scroll to the end asks for the next
         news.setLinearManager().setRepository(new NewsRepository()).addItemView(new NewsSimpleItemDelegate()).fetch();
         LoadMoreRecyclerView list = news.getSwipeRecyclerView().getInnerRecyclerView();
-        for (int count : new int[]{10, 20, 30, 31}) {
-            until(() -> news.getAdapter().getItemCount() == count);
+        until(() -> news.getAdapter().getItemCount() == 10);
+        while (list.isLoadMoreEnabled()) {
+            int shown = news.getAdapter().getItemCount();
             list.scrollBy(0, 100000);
+            until(() -> news.getAdapter().getItemCount() > shown || !list.isLoadMoreEnabled());
+            assertTrue(news.getAdapter().getItemCount() - shown <= 10);
         }
-        until(() -> !list.isLoadMoreEnabled());
+        int all = RxHelper.getService().getNews(1, 1000, null, null).toBlocking().first().getList().size();
+        assertTrue(all > 20);
+        assertEquals(all, news.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
         until(() -> list.findViewById(R.id.footer_load_message) != null);
         assertEquals("没有更多数据了", text(list, R.id.footer_load_message));
-        assertEquals(31, news.getAdapter().getItemCount());
 
         news.onRefresh();
         until(() -> news.getAdapter().getItemCount() == 10 && list.isLoadMoreEnabled());

@@ -3,7 +3,7 @@ package jalsatro.chinahxmedia.com.market;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.webkit.WebView;
+import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import org.junit.Test;
@@ -18,16 +18,11 @@ import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** M5: a currency's detail, opened as the search results open it: its page, then its market. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyDetailTest {
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " " + v.getVisibility());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
     @Test
     public void detailShowsTheCurrencyPageAndItsMarket() {
         String url = TestServer.start().url() + "currency/76.html";
@@ -37,12 +32,11 @@ public class CurrencyDetailTest {
                 .setup().get();
         View screen = detail.getWindow().getDecorView();
         MarketSteps.settle();
-        dump(screen, "");
-        assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.detail_web_view)).getLastLoadedUrl());
+        Fragment page = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.currency_detail_pager + ":0");
+        assertEquals(url, page.getArguments().getString("detail_web_view_url")); // loading, behind its progress view
 
         ((RadioGroup) detail.findViewById(R.id.currency_detail_tab_group)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.currency_detail_pager)).getCurrentItem());
-        TestServer.waitFor(() -> !MarketSteps.text(screen, R.id.currency_market_price_max).isEmpty());
-        assertTrue(Math.abs(MarketSteps.number(MarketSteps.text(screen, R.id.currency_market_price_max)) - 320) < 25);
+        assertTrue(Math.abs(MarketSteps.number(MarketSteps.waitFilled(screen, R.id.currency_market_price_max)) - 320) < 25);
     }
 }

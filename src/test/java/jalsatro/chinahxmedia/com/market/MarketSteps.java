@@ -88,6 +88,16 @@ final class MarketSteps {
         return find(root, s);
     }
 
+    /** Waits until the TextView id under root shows some text, and returns it. */
+    static String waitFilled(View root, int id) {
+        TestServer.waitFor(() -> {
+            settle();
+            TextView t = (TextView) root.findViewById(id);
+            return t != null && t.getText().length() > 0;
+        });
+        return text(root, id);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

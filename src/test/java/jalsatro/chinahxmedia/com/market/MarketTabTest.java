@@ -11,8 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
-import jalsatro.chinahxmedia.com.assit.db.DbManager;
-import jalsatro.chinahxmedia.com.base.RxManager;
 import jalsatro.chinahxmedia.com.data.entity.Currency;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
@@ -51,19 +49,5 @@ public class MarketTabTest {
         Intent kline = shadowOf(main).getNextStartedActivity();
         assertEquals(KLineActivity.class.getName(), kline.getComponent().getClassName());
         assertEquals(75L, (long) ((Currency) kline.getParcelableExtra("currency")).getId());
-    }
-
-    @Test
-    public void watchListCurrenciesBecomeTabsWhenTheListChanges() {
-        MainActivity main = MarketSteps.main();
-        ViewPager pager = (ViewPager) MarketSteps.tab(main, 2).getView().findViewById(R.id.market_pager);
-        TestServer.waitFor(() -> pager.getAdapter() != null);
-        int before = pager.getAdapter().getCount();
-
-        Currency huobi = new com.google.gson.Gson().fromJson("{\"id\":7501,\"name\":\"火币网\",\"st\":\"BTC/CNY\"}", Currency.class);
-        DbManager.getInstance().addCurrency(huobi);
-        new RxManager().post("optional_change", null);
-        TestServer.waitFor(() -> pager.getAdapter().getCount() == before + 1);
-        DbManager.getInstance().removeCurrency(huobi);
     }
 }

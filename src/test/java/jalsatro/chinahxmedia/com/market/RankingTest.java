@@ -9,10 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
+import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.RankingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** M4: the ranking on the home page's third tab, each column sorting one way and then the other. */
+/** M4: the ranking on the home page's third tab, each column sorting one way and then the other, and its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 
@@ -27,6 +30,16 @@ public class RankingTest {
         assertEquals("比特币 BTC,以太坊 ETH,莱特币 LTC,瑞波币 XRP", names(list, "比特币 BTC,以太坊 ETH,瑞波币 XRP,莱特币 LTC"));
         home.findViewById(R.id.tv_price).performClick();
         assertEquals("瑞波币 XRP,莱特币 LTC,以太坊 ETH,比特币 BTC", names(list, "比特币 BTC,以太坊 ETH,莱特币 LTC,瑞波币 XRP"));
+    }
+
+    @Test
+    public void findTabOpensTheRankingScreen() {
+        MainActivity main = MarketSteps.main();
+        MarketSteps.tab(main, 7).getView().findViewById(R.id.ib_find_top).performClick();
+        RankingActivity ranking = MarketSteps.next(main, RankingActivity.class);
+        assertEquals("比特币 BTC,以太坊 ETH,瑞波币 XRP,莱特币 LTC", names((RecyclerView) ranking.findViewById(R.id.rv_ranking), null));
+        ranking.findViewById(R.id.ib_find_back).performClick();
+        assertTrue(ranking.isFinishing());
     }
 
     /** The names the list shows, once they differ from before. */

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.assit.db.DbManager;
+import jalsatro.chinahxmedia.com.base.RxManager;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencySearchActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.SearchActivity;
@@ -35,11 +36,18 @@ public class SearchCurrencyTest {
         ((EditText) search.findViewById(R.id.currency_search_edit)).setText("莱特");
         TestServer.waitFor(() -> popup() != null && popup().isShowing());
         View suggestion = MarketSteps.row(MarketSteps.waitText(popup().getContentView(), "莱特币"));
+        boolean[] changed = {false};
+        new RxManager().on("optional_change", o -> changed[0] = true);
         suggestion.findViewById(R.id.item_currency_hot_select).performClick();
         assertTrue(DbManager.getInstance().isCurrencySaved(76));
+        TestServer.waitFor(() -> changed[0]);
         assertEquals(View.VISIBLE, suggestion.findViewById(R.id.item_currency_hot_select_tv).getVisibility());
         search.onBackPressed(); // closes the suggestions first
         assertTrue(!popup().isShowing() && !search.isFinishing());
+        ((EditText) search.findViewById(R.id.currency_search_edit)).setText("比");
+        TestServer.waitFor(() -> popup().isShowing());
+        ((EditText) search.findViewById(R.id.currency_search_edit)).setText("比特金"); // nothing found
+        TestServer.waitFor(() -> !popup().isShowing());
         View history = search.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.currency_search_pager + ":1").getView();
         assertTrue(MarketSteps.text(MarketSteps.row(MarketSteps.waitText(history, "莱特币")), R.id.item_currency_hot_subtitle).contains("LTC"));

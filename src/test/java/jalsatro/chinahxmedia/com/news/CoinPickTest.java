@@ -36,7 +36,7 @@ public class CoinPickTest {
         home.getView().findViewById(R.id.home_currency_select_layout).performClick();
         CurrencySelectActivity pick = Robolectric.buildActivity(CurrencySelectActivity.class,
                 NewsSteps.started(CurrencySelectActivity.class)).setup().get();
-        WebView web = (WebView) pick.findViewById(R.id.detail_web_view);
+        WebView web = ReflectionHelpers.getField(pick, "webView"); // out of the screen while its loading view shows
         String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
         NewsSteps.await(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("showasset.html?like=" + today));

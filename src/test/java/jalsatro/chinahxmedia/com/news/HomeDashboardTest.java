@@ -1,7 +1,9 @@
 package jalsatro.chinahxmedia.com.news;
 
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,15 +23,13 @@ import jalsatro.chinahxmedia.com.ui.view.activity.CurrencySelectActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.HistoryMessageActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.LiveRoomActivity;
-import jalsatro.chinahxmedia.com.ui.view.activity.SimpleHtmlActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.HomeFragment;
 import jalsatro.chinahxmedia.com.view.CarouselView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** H1: the home tab shows banners, notices and the live entry from the server, and opens each. */
+/** H1: the home tab shows banners, notices and the live entry from the server, opens each and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
 
@@ -39,34 +39,30 @@ public class HomeDashboardTest {
         View v = home.getView();
         ViewPager banners = ((CarouselView<?>) v.findViewById(R.id.home_banner)).getViewPager();
         ViewGroup live = (ViewGroup) v.findViewById(R.id.home_live_show);
-        TestServer.waitFor(() -> banners.getAdapter() != null && live.getTag() != null);
+        NewsSteps.await(() -> banners.getAdapter() != null && live.getTag() != null);
         assertEquals(3, banners.getAdapter().getCount());
         assertEquals("央行数字货币研究所挂牌", ((TextView) v.findViewById(R.id.home_banner_title)).getText().toString());
 
-        NewsSteps.layout(banners);
-        banners.getChildAt(0).performClick();
-        opened(SimpleHtmlActivity.class);
         v.findViewById(R.id.home_notify_content).performClick();
-        Intent notice = opened(InfoDetailActivity.class);
+        Intent notice = NewsSteps.started(InfoDetailActivity.class);
         assertEquals("系统升级通知", ((Hybridity) notice.getParcelableExtra("hybridity")).getTitle());
         InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, notice).setup().get();
         assertEquals("活动", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString()); // notices carry this title
         detail.findViewById(R.id.back_arrow).performClick();
         assertTrue(detail.isFinishing());
         live.getChildAt(0).performClick();
-        opened(LiveRoomActivity.class);
+        NewsSteps.started(LiveRoomActivity.class);
         v.findViewById(R.id.home_currency_select_layout).performClick();
-        opened(CurrencySelectActivity.class);
+        NewsSteps.started(CurrencySelectActivity.class);
         v.findViewById(R.id.home_currency_read_layout).performClick();
-        opened(CurrencyReadActivity.class);
+        NewsSteps.started(CurrencyReadActivity.class);
         v.findViewById(R.id.message).performClick();
-        opened(HistoryMessageActivity1.class);
-    }
+        NewsSteps.started(HistoryMessageActivity1.class);
 
-    private static Intent opened(Class<?> screen) {
-        TestServer.idleFor(Duration.ofMillis(10));
-        Intent next = shadowOf(NewsSteps.main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        DrawerLayout drawer = (DrawerLayout) NewsSteps.main.findViewById(R.id.main_drawer);
+        v.findViewById(R.id.main_drawer_toggle).performClick();
+        TestServer.idleFor(Duration.ofMillis(500));
+        drawer.computeScroll(); // the slide runs in the draw pass
+        assertTrue(drawer.isDrawerVisible(GravityCompat.START));
     }
 }

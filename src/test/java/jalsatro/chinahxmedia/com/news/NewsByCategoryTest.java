@@ -3,26 +3,34 @@ package jalsatro.chinahxmedia.com.news;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
+import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyReadActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyReadInnerSearchActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.ActiveFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewFindFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewsListFragment;
+import jalsatro.chinahxmedia.com.view.ListPopupWindow;
 
 import com.cynovia.view.recyclerview.SwipeRefreshRecyclerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** H3: the news tab pages the classes from the server; a list and the activities page open their articles. */
+/** H3: the news tab pages the classes from the server; a list and the activities page open their articles; the coin-read screens page and search them too. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsByCategoryTest {
 
@@ -43,5 +51,16 @@ public class NewsByCategoryTest {
         NewsSteps.row(events, 1).performClick();
         Hybridity event = NewsSteps.started(InfoDetailActivity.class).getParcelableExtra("hybridity");
         assertEquals("区块链沙龙·北京站报名开启", event.getTitle());
+
+        ViewPager read = (ViewPager) Robolectric.buildActivity(CurrencyReadActivity.class).setup().get().findViewById(R.id.info_news_pager);
+        NewsSteps.await(() -> read.getAdapter() != null && read.getAdapter().getCount() == 5);
+        CurrencyReadInnerSearchActivity inner = Robolectric.buildActivity(CurrencyReadInnerSearchActivity.class).setup().get();
+        ((EditText) inner.findViewById(R.id.currency_select_search_edit)).setText("今日币读");
+        NewsSteps.await(() -> popup() != null && popup().isShowing());
+        assertEquals(2, ((ListPopupWindow<?, ?>) popup()).getAdapter().getItemCount()); // the two coin reads
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

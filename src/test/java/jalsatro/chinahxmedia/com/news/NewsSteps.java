@@ -72,7 +72,7 @@ final class NewsSteps {
     static Intent article(int position) {
         NewFindFragment find = tab(3);
         ViewPager pager = (ViewPager) find.getView().findViewById(R.id.info_news_pager);
-        TestServer.waitFor(() -> pager.getAdapter() != null);
+        await(() -> pager.getAdapter() != null);
         row(list(page(find, NewsListFragment.class).getView(), R.id.simple_recycler_view_ripe), position).performClick();
         return started(InfoDetailActivity.class);
     }
@@ -97,6 +97,7 @@ final class NewsSteps {
 
     /** The next screen started (waiting for it), checked against the expected class. */
     static Intent started(Class<?> screen) {
+        idle(); // also lets a ButterKnife click binding take the next click
         await(() -> nextStarted() != null);
         assertEquals(screen.getName(), lastStarted.getComponent().getClassName());
         return lastStarted;
@@ -114,6 +115,13 @@ final class NewsSteps {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** What the share channel tapped last hands to Android's share chooser. */
+    static Intent shared() {
+        await(() -> nextStarted() != null);
+        assertEquals(Intent.ACTION_CHOOSER, lastStarted.getAction());
+        return lastStarted.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
     static void idle() {

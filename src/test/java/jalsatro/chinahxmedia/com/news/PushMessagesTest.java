@@ -1,8 +1,10 @@
 package jalsatro.chinahxmedia.com.news;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,6 +17,7 @@ import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.assit.db.DbManager;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
+import jalsatro.chinahxmedia.com.ui.view.activity.HistoryMessageActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.HistoryMessageActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.HomeFragment;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H6: a pushed message lights the home message button and opens its article; then the history lists it. */
+/** H6: a pushed message lights the home message button and opens its article; then both message histories list it, open it and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 
@@ -47,15 +50,23 @@ public class PushMessagesTest {
 
         NewsSteps.idle();
         button.performClick(); // read now: the history
-        HistoryMessageActivity1 history = Robolectric.buildActivity(HistoryMessageActivity1.class,
-                NewsSteps.started(HistoryMessageActivity1.class)).setup().get();
-        RecyclerView list = (RecyclerView) history.findViewById(R.id.message_history_recycler_view);
+        RecyclerView list = history(HistoryMessageActivity1.class);
+        assertEquals("新版商学院上线了", ((TextView) NewsSteps.row(list, 0).findViewById(R.id.simple_list_item)).getText().toString());
+
+        ((RadioGroup) NewsSteps.main.findViewById(R.id.main_tab_bar)).check(10); // the user tab's message button
+        NewsSteps.idle();
+        NewsSteps.main.getSupportFragmentManager().findFragmentByTag("tab9").getView().findViewById(R.id.message).performClick();
+        list = history(HistoryMessageActivity.class);
         View row = NewsSteps.row(list, 0);
-        assertEquals("新版商学院上线了", ((TextView) row.findViewById(R.id.simple_list_item)).getText().toString());
         row.findViewById(R.id.simple_list_item).performClick();
         NewsSteps.started(InfoDetailActivity.class);
         row.findViewById(R.id.message_history_delete).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(DbManager.getInstance().queryMessages().isEmpty());
+    }
+
+    private static RecyclerView history(Class<? extends Activity> screen) {
+        Activity history = Robolectric.buildActivity(screen, NewsSteps.started(screen)).setup().get();
+        return (RecyclerView) history.findViewById(R.id.message_history_recycler_view);
     }
 }

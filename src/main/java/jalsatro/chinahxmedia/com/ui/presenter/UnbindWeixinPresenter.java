@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 public class UnbindWeixinPresenter extends UnbindWeixinContract.Presenter {
 
     private WaitingDialog mWaitingDialog;
-    private TCLoginMgr mTCLoginMgr;
+    private TCLoginMgr mTCLoginMgr = TCLoginMgr.getInstance();
 
 
     public static final int WX_LOGIN_SUCCESS = 1;

@@ -287,7 +287,7 @@ public class KLineActivity extends BaseSimpleActivity {
 
     /**
      * Static, so it is shared by every instance of this screen and is read by the static pager
-     * adapter; each onBind overwrites it from the "id" intent extra.
+     * adapter; each onBind overwrites it from the "currency" or the "id" extra.
      */
     private static String myId;
 
