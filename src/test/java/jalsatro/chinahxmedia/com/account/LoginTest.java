@@ -50,10 +50,10 @@ public class LoginTest {
         mine.getView().findViewById(R.id.user_avatar).performClick();
         LoginActivity1 login = open(LoginActivity1.class, started(mine.getActivity(), LoginActivity1.class));
         type(login, R.id.login_account_edit, "13800138001");
-        login.findViewById(R.id.login_code_send).performClick();
+        click(login, R.id.login_code_send);
         TestServer.waitFor(() -> "验证码已发送".equals(toast()));
         type(login, R.id.login_code_edit, server.codeSentTo("13800138001"));
-        login.findViewById(R.id.login_action).performClick();
+        click(login, R.id.login_action);
         TestServer.waitFor(login::isFinishing);
         assertTrue(prefs().isLoggedIn());
         assertEquals("13800138001", prefs().getUserPhone());
@@ -66,18 +66,18 @@ public class LoginTest {
         prefs().logout();
         LoginActivity1 login = open(LoginActivity1.class, new Intent(App.getAppContext(), LoginActivity1.class));
         type(login, R.id.login_account_edit, "1380013");
-        login.findViewById(R.id.login_code_send).performClick();
+        click(login, R.id.login_code_send);
         assertEquals("请输入正确的手机号", toast());
         assertEquals(null, server.codeSentTo("1380013"));
 
         type(login, R.id.login_account_edit, "13800138002");
-        login.findViewById(R.id.login_action).performClick();
+        click(login, R.id.login_action);
         assertEquals("请输入密码", toast());
 
-        login.findViewById(R.id.login_code_send).performClick();
+        click(login, R.id.login_code_send);
         TestServer.waitFor(() -> server.codeSentTo("13800138002") != null);
         type(login, R.id.login_code_edit, "x" + server.codeSentTo("13800138002"));
-        login.findViewById(R.id.login_action).performClick();
+        click(login, R.id.login_action);
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(prefs().isLoggedIn());
         assertFalse(login.isFinishing());
@@ -89,7 +89,7 @@ public class LoginTest {
         prefs().logout();
         LoginActivity1 login = open(LoginActivity1.class, new Intent(App.getAppContext(), LoginActivity1.class));
         WXAPIFactory.setSignInCode("wxcode1");
-        login.findViewById(R.id.login_weixin).performClick();
+        click(login, R.id.login_weixin);
         TestServer.waitFor(login::isFinishing);
         assertTrue(prefs().isLoggedIn());
         assertTrue(prefs().getUserName().startsWith("微信用户"));
@@ -101,8 +101,7 @@ public class LoginTest {
         SettingActivity setting = open(SettingActivity.class, new Intent(App.getAppContext(), SettingActivity.class));
         TIMManager.getInstance().forceOffline();
         TestServer.idleFor(Duration.ofMillis(10));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.idleFor(Duration.ofMillis(10));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(prefs().isLoggedIn());
         LoginActivity old = open(LoginActivity.class, started(setting, LoginActivity.class));
         started(old, LoginActivity1.class);

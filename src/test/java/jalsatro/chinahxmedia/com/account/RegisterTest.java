@@ -55,7 +55,7 @@ public class RegisterTest {
         TestServer.start();
         prefs().logout();
         LoginActivity1 login = open(LoginActivity1.class, new Intent(App.getAppContext(), LoginActivity1.class));
-        login.findViewById(R.id.login_register).performClick();
+        click(login, R.id.login_register);
         RegisterActivity reg = open(RegisterActivity.class, started(login, RegisterActivity.class));
         password(secondStep(reg, "新用户", "13900139001", null), "secret1", "secret1");
         TestServer.waitFor(reg::isFinishing);

@@ -1,7 +1,6 @@
 package jalsatro.chinahxmedia.com.account;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;

@@ -36,7 +36,7 @@ public class DbManagerTest {
         Currency btc = gson.fromJson("{\"id\":75,\"name\":\"比特币\",\"st\":\"BTC\",\"isHistory\":true}", Currency.class);
         Message message = gson.fromJson("{\"jid\":9,\"id\":\"1002\",\"type\":\"news\",\"message\":\"扩容方案进入激活期\"}", Message.class);
         Hybridity news = gson.fromJson("{\"newsid\":1002,\"title\":\"比特币扩容方案进入激活期\",\"pic\":[\"a.png\"]}", Hybridity.class);
-        DbManager db = DbManager.getInstance();
+        DbManager db = restart(); // this test's own database, not one an earlier test left open
         assertTrue(db.addCurrency(btc));
         assertTrue(db.saveMessage(message));
         assertTrue(db.addCollection(news));

@@ -23,6 +23,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.ActiveFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewFindFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewsListFragment;
+import jalsatro.chinahxmedia.com.view.CarouselView;
 import jalsatro.chinahxmedia.com.view.ListPopupWindow;
 
 import com.cynovia.view.recyclerview.SwipeRefreshRecyclerView;
@@ -40,7 +41,8 @@ public class NewsByCategoryTest {
         assertEquals("以太坊企业联盟新增成员", ((Hybridity) article.getParcelableExtra("hybridity")).getTitle());
         NewFindFragment find = (NewFindFragment) NewsSteps.main.getSupportFragmentManager().findFragmentByTag("tab3");
         RecyclerView first = NewsSteps.list(NewsSteps.page(find, NewsListFragment.class).getView(), R.id.simple_recycler_view_ripe);
-        assertEquals(4, first.getAdapter().getItemViewType(0)); // the top news is the carousel
+        CarouselView<?> carousel = (CarouselView<?>) NewsSteps.row(first, 0).findViewById(R.id.item_news_carousel_view);
+        assertEquals(3, carousel.getViewPager().getAdapter().getCount()); // the top news and the next two, which have pictures
 
         ViewPager pager = (ViewPager) find.getView().findViewById(R.id.info_news_pager);
         assertEquals(5, pager.getAdapter().getCount());

@@ -1,5 +1,7 @@
 package jalsatro.chinahxmedia.com.news;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -11,10 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
+import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 
 import static org.junit.Assert.assertEquals;
@@ -49,5 +56,23 @@ public class PostCommentTest {
         row.findViewById(R.id.item_comment_praise).performClick();
         NewsSteps.await(() -> NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise).isSelected());
         assertEquals("1", ((TextView) NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise)).getText().toString());
+    }
+
+    @Test
+    public void praiseAsksAGuestToLogIn() throws Exception {
+        NewsSteps.login("13900000006");
+        RxHelper.getService().addComment(DribblePrefs.get(App.getAppContext()).getRemark(), "1004", "矿工也在观望").toBlocking().first();
+        DribblePrefs.get(App.getAppContext()).logout();
+
+        InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, NewsSteps.article(3)).setup().get();
+        RecyclerView comments = NewsSteps.list(detail.getWindow().getDecorView(), R.id.simple_recycler_view_ripe);
+        NewsSteps.await(() -> NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise) != null); // past the footer alone
+        View praise = NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise);
+        praise.performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 去登录
+        NewsSteps.started(LoginActivity.class);
+        assertEquals("0", ((TextView) praise).getText().toString());
     }
 }

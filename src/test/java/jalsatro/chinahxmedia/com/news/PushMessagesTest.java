@@ -20,6 +20,7 @@ import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.ui.view.activity.HistoryMessageActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.HistoryMessageActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.MediaPlayerActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -35,11 +36,7 @@ public class PushMessagesTest {
         HomeFragment home = NewsSteps.tab(0);
         View button = home.getView().findViewById(R.id.message);
         assertFalse(button.isSelected());
-        App.getAppContext().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .addCategory(App.getAppContext().getPackageName())
-                .putExtra(JPushInterface.EXTRA_MSG_ID, "7001")
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "新版商学院上线了")
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"id\":\"1051\",\"type\":\"1\"}"));
+        push("7001", "新版商学院上线了", "{\"id\":\"1051\",\"type\":\"1\"}");
         NewsSteps.await(button::isSelected);
         assertEquals(1, DbManager.getInstance().queryMessages().size());
 
@@ -63,6 +60,25 @@ public class PushMessagesTest {
         row.findViewById(R.id.message_history_delete).performClick();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(DbManager.getInstance().queryMessages().isEmpty());
+    }
+
+    @Test
+    public void courseMessageOpensThePlayer() {
+        View button = NewsSteps.tab(0).getView().findViewById(R.id.message);
+        push("7002", "第一课上线", "{\"id\":\"1080\",\"type\":\"2\"}");
+        NewsSteps.await(button::isSelected);
+        button.performClick();
+        Hybridity course = NewsSteps.started(MediaPlayerActivity.class).getParcelableExtra("hybridity");
+        assertEquals("第一课：什么是区块链", course.getTitle());
+    }
+
+    /** What JPush broadcasts for a custom message. */
+    private static void push(String id, String text, String extras) {
+        App.getAppContext().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(App.getAppContext().getPackageName())
+                .putExtra(JPushInterface.EXTRA_MSG_ID, id)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, text)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
     }
 
     private static RecyclerView history(Class<? extends Activity> screen) {

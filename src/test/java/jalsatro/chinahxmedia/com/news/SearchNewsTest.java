@@ -1,6 +1,7 @@
 package jalsatro.chinahxmedia.com.news;
 
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
 import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.ui.view.activity.ChatSearchActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
@@ -24,7 +28,6 @@ import jalsatro.chinahxmedia.com.ui.view.fragment.NewHomeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 /** S1: a hot word searches the news, the keyword joins the history, an empty keyword hides the results, the history clears. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +62,18 @@ public class SearchNewsTest {
 
         assertNotNull(Robolectric.buildActivity(ChatSearchActivity.class).setup().get().findViewById(R.id.currency_select_flow_layout));
         assertNotNull(Robolectric.buildActivity(QuestionSearchActivity.class).setup().get().findViewById(R.id.currency_select_flow_layout));
+    }
+
+    @Test
+    public void keywordWithoutNewsHidesTheResultsAndIsNotRemembered() {
+        TestServer.start();
+        InfoSearchActivity search = Robolectric.buildActivity(InfoSearchActivity.class).setup().get();
+        EditText edit = (EditText) search.findViewById(R.id.currency_select_search_edit);
+        View results = search.findViewById(R.id.search_expand_view);
+        edit.setText("交易所");
+        NewsSteps.await(results::isShown);
+        edit.setText("狗狗币");
+        NewsSteps.await(() -> !results.isShown());
+        assertEquals(Collections.singleton("交易所"), PreferenceManager.getDefaultSharedPreferences(search).getStringSet("history", null));
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -38,39 +37,25 @@ public class WebPageTest {
     @Test
     public void bannersOpenTheirPagesAndShare() {
         HomeFragment home = NewsSteps.tab(0);
-        System.err.println("PROBE 1 " + System.currentTimeMillis());
         SimpleHtmlActivity page = Robolectric.buildActivity(SimpleHtmlActivity.class, firstBanner(home, SimpleHtmlActivity.class)).setup().get();
-        System.err.println("PROBE 2 " + System.currentTimeMillis());
         assertTrue(loaded(page.getSupportFragmentManager().findFragmentById(R.id.simple_frame_layout)).endsWith("/page/1001.html"));
-        System.err.println("PROBE 3 " + System.currentTimeMillis());
         ((ViewGroup) page.findViewById(R.id.layout_menu_container)).getChildAt(0).performClick();
-        System.err.println("PROBE 4 " + System.currentTimeMillis());
         ShadowDialog.getLatestDialog().findViewById(R.id.share_weixin_circle_icon).performClick();
-        System.err.println("PROBE 5 " + System.currentTimeMillis());
         assertEquals("央行数字货币研究所挂牌", NewsSteps.shared().getStringExtra(Intent.EXTRA_SUBJECT));
-        System.err.println("PROBE 6 " + System.currentTimeMillis());
 
         NewHomeFragment feed = NewsSteps.tab(1);
-        System.err.println("PROBE 7 " + System.currentTimeMillis());
         BannerDetailActivity banner = Robolectric.buildActivity(BannerDetailActivity.class,
                 firstBanner(NewsSteps.page(feed, NewsFragment2.class), BannerDetailActivity.class)).setup().get();
         assertTrue(shadowOf((WebView) banner.findViewById(R.id.wv_live)).getLastLoadedUrl().endsWith("/page/1001.html"));
-        System.err.println("PROBE 8 " + System.currentTimeMillis());
         banner.findViewById(R.id.ib_share).performClick();
-        System.err.println("PROBE 9 " + System.currentTimeMillis());
         ShadowDialog.getLatestDialog().findViewById(R.id.share_qq_icon).performClick();
-        System.err.println("PROBE 10 " + System.currentTimeMillis());
         assertTrue(NewsSteps.shared().getStringExtra(Intent.EXTRA_TEXT).endsWith("/page/1001.html"));
-        System.err.println("PROBE 11 " + System.currentTimeMillis());
 
         Html about = new Html("关于", App.getAppContext().getString(R.string.server_url) + "page/1051.html", null, "");
-        System.err.println("PROBE 12 " + System.currentTimeMillis());
         AppCompatActivity old = Robolectric.buildActivity(SimpleHtmlActivity1.class,
                 new Intent(App.getAppContext(), SimpleHtmlActivity1.class).putExtra("SimpleHtmlActivity1", about)).setup().get();
         assertEquals("关于", ((TextView) old.findViewById(R.id.tv_title)).getText().toString());
-        System.err.println("PROBE 13 " + System.currentTimeMillis());
         assertTrue(loaded(old.getSupportFragmentManager().findFragmentById(R.id.simple_frame_layout)).endsWith("page/1051.html"));
-        System.err.println("PROBE 14 " + System.currentTimeMillis());
     }
 
     private static Intent firstBanner(Fragment host, Class<?> screen) {

@@ -56,7 +56,7 @@ public class ChartFragment extends BaseFragment {
 
         chart.setOnClickListener(v -> {
             Intent intent = new Intent(getActivity(), KLineActivity.class);
-            intent.putExtra("currency_id", mId);
+            intent.putExtra("id", mId);
             intent.putExtra("currency_name", mName);
             startActivity(intent);
         });
