@@ -57,12 +57,15 @@ public final class TestServer {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
-    /** Runs the main looper until the condition holds, failing after five seconds. */
+    /**
+     * Runs the main looper and its clock (delayed posts, layout frames, answers from the network
+     * threads) until the condition holds, failing after five seconds.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

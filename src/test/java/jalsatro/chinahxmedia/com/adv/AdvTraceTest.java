@@ -39,7 +39,7 @@ import jalsatro.chinahxmedia.com.view.RadioLayout;
 import jalsatro.chinahxmedia.com.view.TRecyclerView;
 import jalsatro.chinahxmedia.com.view.chart.EarningsLineChart;
 
-import static jalsatro.chinahxmedia.com.lib.Frames.until;
+import static jalsatro.chinahxmedia.com.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,7 +72,7 @@ public class AdvTraceTest {
     private static RecyclerView list(View view, int rows) {
         TRecyclerView t = (TRecyclerView) view;
         RecyclerView list = t.getSwipeRecyclerView().getInnerRecyclerView();
-        until(() -> t.getAdapter().getItemCount() == rows && list.getChildCount() >= rows);
+        waitFor(() -> t.getAdapter().getItemCount() == rows && list.getChildCount() >= rows);
         return list;
     }
 
@@ -85,11 +85,11 @@ public class AdvTraceTest {
         tab.getView().findViewById(R.id.adv_trace_pull).performClick();
         PopupWindow pop = shadowOf(main.getApplication()).getLatestPopupWindow();
         RecyclerView cities = (RecyclerView) pop.getContentView().findViewById(R.id.layout_adv_distribute_list);
-        until(() -> cities.getChildCount() == 3);
+        waitFor(() -> cities.getChildCount() == 3);
         View shanghai = cities.getChildAt(1);
         assertEquals("上海", ((TextView) shanghai.findViewById(R.id.item_city_name)).getText().toString());
         shanghai.performClick();
-        until(() -> mapView.getMap().getMapStatus().target.latitude < 32);
+        waitFor(() -> mapView.getMap().getMapStatus().target.latitude < 32);
         assertFalse(pop.isShowing());
         MapStatus status = mapView.getMap().getMapStatus();
         assertEquals(121.473, status.target.longitude, 0.01);
@@ -127,7 +127,7 @@ public class AdvTraceTest {
             }
         });
         // the chart holds the five years of GetShouYi: 2017's 365 last, 2013's 120 first
-        until(() -> {
+        waitFor(() -> {
             chart.highlightValue(4, 0, true);
             return !selected.isEmpty();
         });

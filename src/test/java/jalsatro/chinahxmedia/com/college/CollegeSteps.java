@@ -13,9 +13,7 @@ import com.cynovia.view.recyclerview.FinalRecyclerView;
 
 import org.robolectric.Robolectric;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -68,27 +66,17 @@ final class CollegeSteps {
 
     /** Lets the clock run (delayed posts, answers from the network threads) until the condition holds. */
     static void await(BooleanSupplier condition) {
-        assertTrue("timed out", within(condition));
+        TestServer.waitFor(condition);
     }
 
     /** Waits for the text of a view, reporting what it shows instead. */
     static void awaitText(View view, String text) {
-        within(() -> text.equals(((TextView) view).getText().toString()));
-        assertEquals(text, ((TextView) view).getText().toString());
-    }
-
-    private static boolean within(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            TestServer.idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            TestServer.waitFor(() -> text.equals(((TextView) view).getText().toString()));
+        } catch (AssertionError timedOut) {
+            // reported below with what the view shows
         }
-        return true;
+        assertEquals(text, ((TextView) view).getText().toString());
     }
 
     /**
@@ -96,13 +84,7 @@ final class CollegeSteps {
      * turn clicks back on through a post, which a test that ended before it ran leaves undone.
      */
     static void click(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        TestServer.clicksEnabled();
         view.performClick();
         TestServer.idleFor(Duration.ofMillis(10));
     }

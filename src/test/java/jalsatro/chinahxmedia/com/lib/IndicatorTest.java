@@ -24,7 +24,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
 import jalsatro.chinahxmedia.com.view.indicator.MagicIndicator;
 import jalsatro.chinahxmedia.com.view.indicator.commonnavigator.titles.ClipPagerTitleView;
 
-import static jalsatro.chinahxmedia.com.lib.Frames.until;
+import static jalsatro.chinahxmedia.com.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** The tab row of the currencies (行情 tab): its box follows the pager, and a title moves the pager. */
@@ -67,25 +67,25 @@ public class IndicatorTest {
         TestServer.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).check(3);
-        until(() -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab2") != null);
         View market = ((Fragment) main.getSupportFragmentManager().findFragmentByTag("tab2")).getView();
         ViewPager pager = (ViewPager) market.findViewById(R.id.market_pager);
         MagicIndicator indicator = (MagicIndicator) market.findViewById(R.id.market_subjects_indicator);
         List<View> titles = new ArrayList<>();
-        until(() -> {
+        waitFor(() -> {
             titles.clear();
             titles(indicator, titles);
             return titles.size() > 2 && titles.get(titles.size() - 1).getWidth() > 0;
         });
         int last = titles.size() - 1;
         assertEquals(titles.size(), pager.getAdapter().getCount());
-        until(() -> boxUnder(indicator, titles.get(0)));
+        waitFor(() -> boxUnder(indicator, titles.get(0)));
 
         pager.setCurrentItem(1, false);
-        until(() -> boxUnder(indicator, titles.get(1)));
+        waitFor(() -> boxUnder(indicator, titles.get(1)));
 
         titles.get(last).performClick();
         assertEquals(last, pager.getCurrentItem());
-        until(() -> boxUnder(indicator, titles.get(last)));
+        waitFor(() -> boxUnder(indicator, titles.get(last)));
     }
 }

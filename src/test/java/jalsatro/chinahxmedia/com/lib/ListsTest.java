@@ -32,7 +32,7 @@ import jalsatro.chinahxmedia.com.ui.view.adapter.BigEventItemDelegate;
 import jalsatro.chinahxmedia.com.ui.view.adapter.NewsSimpleItemDelegate;
 import jalsatro.chinahxmedia.com.view.TRecyclerView;
 
-import static jalsatro.chinahxmedia.com.lib.Frames.until;
+import static jalsatro.chinahxmedia.com.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,22 +57,22 @@ public class ListsTest {
         // no class: all of the server's news, 10 a page; each scroll to the end asks for the next
         news.setLinearManager().setRepository(new NewsRepository()).addItemView(new NewsSimpleItemDelegate()).fetch();
         LoadMoreRecyclerView list = news.getSwipeRecyclerView().getInnerRecyclerView();
-        until(() -> news.getAdapter().getItemCount() == 10);
+        waitFor(() -> news.getAdapter().getItemCount() == 10);
         while (list.isLoadMoreEnabled()) {
             int shown = news.getAdapter().getItemCount();
             list.scrollBy(0, 100000);
-            until(() -> news.getAdapter().getItemCount() > shown || !list.isLoadMoreEnabled());
+            waitFor(() -> news.getAdapter().getItemCount() > shown || !list.isLoadMoreEnabled());
             assertTrue(news.getAdapter().getItemCount() - shown <= 10);
         }
         int all = RxHelper.getService().getNews(1, 1000, null, null).toBlocking().first().getList().size();
         assertTrue(all > 20);
         assertEquals(all, news.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
-        until(() -> list.findViewById(R.id.footer_load_message) != null);
+        waitFor(() -> list.findViewById(R.id.footer_load_message) != null);
         assertEquals("没有更多数据了", text(list, R.id.footer_load_message));
 
         news.onRefresh();
-        until(() -> news.getAdapter().getItemCount() == 10 && list.isLoadMoreEnabled());
+        waitFor(() -> news.getAdapter().getItemCount() == 10 && list.isLoadMoreEnabled());
     }
 
     @Test

@@ -105,16 +105,7 @@ final class NewsSteps {
 
     /** Like TestServer.waitFor, with the clock moving on, as the lists fetch 200 ms after they are shown. */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            TestServer.idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        TestServer.waitFor(condition);
     }
 
     /** What the share channel tapped last hands to Android's share chooser. */
