@@ -1,13 +1,19 @@
 package jalsatro.chinahxmedia.com;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
 import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
+import jalsatro.chinahxmedia.com.assit.tclogic.TCLoginMgr;
+import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 import server.ServerStandIn;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,6 +57,21 @@ public final class TestServer {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Signs out of the app and the chat service, then in on LoginActivity1 with the code the server sent. */
+    public static void login(String phone) {
+        ServerStandIn server = start();
+        DribblePrefs prefs = DribblePrefs.get(App.getAppContext());
+        prefs.logout();
+        TCLoginMgr.getInstance().logout();
+        LoginActivity1 login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_account_edit)).setText(phone);
+        login.findViewById(R.id.login_code_send).performClick();
+        waitFor(() -> server.codeSentTo(phone) != null);
+        ((EditText) login.findViewById(R.id.login_code_edit)).setText(server.codeSentTo(phone));
+        login.findViewById(R.id.login_action).performClick();
+        waitFor(prefs::isLoggedIn);
     }
 
     public static void idleFor(Duration d) {

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.data.entity.Currency;
@@ -34,7 +35,7 @@ public class ChatRoomTest {
 
     @Test
     public void currencyChatRoomChatsAsTheUser() {
-        CollegeSteps.login("13800002222");
+        TestServer.login("13800002222");
         CollegeSteps.await(() -> MD5Utils.encrypt16("13800002222").equals(TIMManager.getInstance().getLoginUser()));
         Currency btc = new Gson().fromJson("{\"id\":75,\"name\":\"比特币\",\"chatid\":\"coin_btc\"}", Currency.class);
         KLineActivity1 kline = open(KLineActivity1.class,

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,14 +21,11 @@ import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
 import jalsatro.chinahxmedia.com.assit.tclogic.TCLoginMgr;
-import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.VideoAndLiveFragment;
 import jalsatro.chinahxmedia.com.view.TRecyclerView;
-import server.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the college and live tests share. */
@@ -117,19 +113,5 @@ final class CollegeSteps {
         DribblePrefs.get(App.getAppContext()).logout();
         TCLoginMgr.getInstance().logout();
         TestServer.idleFor(Duration.ofMillis(10));
-    }
-
-    /** Signs in on LoginActivity1 with the code the server sent to the phone. */
-    static void login(String phone) {
-        ServerStandIn server = TestServer.start();
-        DribblePrefs prefs = DribblePrefs.get(App.getAppContext());
-        logout();
-        LoginActivity1 login = open(LoginActivity1.class, new Intent(App.getAppContext(), LoginActivity1.class));
-        ((EditText) login.findViewById(R.id.login_account_edit)).setText(phone);
-        login.findViewById(R.id.login_code_send).performClick();
-        TestServer.waitFor(() -> server.codeSentTo(phone) != null);
-        ((EditText) login.findViewById(R.id.login_code_edit)).setText(server.codeSentTo(phone));
-        login.findViewById(R.id.login_action).performClick();
-        TestServer.waitFor(prefs::isLoggedIn);
     }
 }

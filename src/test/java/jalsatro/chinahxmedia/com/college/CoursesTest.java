@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.assit.db.DbManager;
@@ -78,7 +79,7 @@ public class CoursesTest {
         CollegeSteps.click(player.findViewById(R.id.detail_comment_action));
         started(player, LoginActivity1.class);
 
-        CollegeSteps.login("13800001111");
+        TestServer.login("13800001111");
         player = open(MediaPlayerActivity.class, play);
         CollegeSteps.click(player.findViewById(R.id.detail_comment_action));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import org.robolectric.Robolectric;
@@ -17,17 +16,13 @@ import java.util.function.BooleanSupplier;
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
-import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
-import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewFindFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewsListFragment;
 import jalsatro.chinahxmedia.com.view.TRecyclerView;
-import server.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the news tests share: MainActivity on a tab, signing in as a user does, a list row laid out. */
@@ -46,19 +41,6 @@ final class NewsSteps {
         ((RadioGroup) main.findViewById(R.id.main_tab_bar)).check(index + 1);
         TestServer.idleFor(Duration.ofMillis(10));
         return (F) main.getSupportFragmentManager().findFragmentByTag("tab" + index);
-    }
-
-    /** Signs in on LoginActivity1 with the code the server sent to the phone. */
-    static void login(String phone) {
-        ServerStandIn server = TestServer.start();
-        DribblePrefs prefs = DribblePrefs.get(App.getAppContext());
-        LoginActivity1 login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_account_edit)).setText(phone);
-        login.findViewById(R.id.login_code_send).performClick();
-        TestServer.waitFor(() -> server.codeSentTo(phone) != null);
-        ((EditText) login.findViewById(R.id.login_code_edit)).setText(server.codeSentTo(phone));
-        login.findViewById(R.id.login_action).performClick();
-        TestServer.waitFor(prefs::isLoggedIn);
     }
 
     /** The row at position of a list, once it has that many items, laid out so it can be clicked. */

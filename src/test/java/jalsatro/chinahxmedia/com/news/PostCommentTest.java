@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
@@ -38,7 +39,7 @@ public class PostCommentTest {
         InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, NewsSteps.article(2)).setup().get();
         detail.findViewById(R.id.detail_comment_action).performClick();
         NewsSteps.started(LoginActivity1.class);
-        NewsSteps.login("13900000005");
+        TestServer.login("13900000005");
 
         detail.findViewById(R.id.detail_comment_action).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -60,7 +61,7 @@ public class PostCommentTest {
 
     @Test
     public void praiseAsksAGuestToLogIn() throws Exception {
-        NewsSteps.login("13900000006");
+        TestServer.login("13900000006");
         RxHelper.getService().addComment(DribblePrefs.get(App.getAppContext()).getRemark(), "1004", "矿工也在观望").toBlocking().first();
         DribblePrefs.get(App.getAppContext()).logout();
 

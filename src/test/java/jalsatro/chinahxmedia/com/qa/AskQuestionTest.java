@@ -32,7 +32,7 @@ public class AskQuestionTest {
 
     @Test
     public void askedQuestionIsEditedAndListed() {
-        QaSteps.signIn("13800000002");
+        TestServer.login("13800000002");
         MainActivity main = QaSteps.tab(6);
         main.findViewById(R.id.chat_ask).performClick();
         AskActivity ask = QaSteps.next(AskActivity.class);

@@ -27,7 +27,7 @@ public class BrowseQuestionsTest {
 
     @Test
     public void qaTabListsQuestionsAndOpensOne() {
-        QaSteps.signIn("13800000001");
+        TestServer.login("13800000001");
         View chat = QaSteps.page(QaSteps.tab(6), 6);
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.rv_question_list);
         View oldest = QaSteps.oldestQuestion(list);

@@ -19,9 +19,7 @@ import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
-import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
-import server.ServerStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,19 +49,6 @@ final class QaSteps {
 
     static void signOut() {
         DribblePrefs.get(App.getAppContext()).logout();
-    }
-
-    /** Signs in with a phone number and the code the server sent to it, on LoginActivity1. */
-    static void signIn(String phone) {
-        ServerStandIn server = TestServer.start();
-        signOut();
-        LoginActivity1 login = Robolectric.buildActivity(LoginActivity1.class).setup().get();
-        type(login, R.id.login_account_edit, phone);
-        login.findViewById(R.id.login_code_send).performClick();
-        TestServer.waitFor(() -> server.codeSentTo(phone) != null);
-        type(login, R.id.login_code_edit, server.codeSentTo(phone));
-        login.findViewById(R.id.login_action).performClick();
-        TestServer.waitFor(DribblePrefs.get(App.getAppContext())::isLoggedIn);
     }
 
     static void type(Activity screen, int id, String text) {

@@ -23,7 +23,7 @@ public class ReplyTest {
 
     @Test
     public void questionShowsItsRepliesAndANewAnswer() {
-        QaSteps.signIn("13800000003");
+        TestServer.login("13800000003");
         RecyclerView questions = (RecyclerView) QaSteps.page(QaSteps.tab(6), 6).findViewById(R.id.rv_question_list);
         QaSteps.oldestQuestion(questions).performClick();
         QuestionReplyActivity reply = QaSteps.next(QuestionReplyActivity.class);
