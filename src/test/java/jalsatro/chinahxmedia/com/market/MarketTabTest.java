@@ -1,6 +1,8 @@
 package jalsatro.chinahxmedia.com.market;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.view.chart.MarketLineChart;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.data.entity.Currency;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
@@ -39,6 +42,9 @@ public class MarketTabTest {
         double price = MarketSteps.number(MarketSteps.text(header, R.id.currency_market_price_max));
         assertTrue(price > 18000 && price < 21600);
         assertTrue(MarketSteps.text(header, R.id.currency_market_vol).endsWith("%"));
+        MarketLineChart line = (MarketLineChart) header.findViewById(R.id.market_kine);
+        MarketSteps.settle();
+        line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888))); // its time labels
 
         MarketSteps.row(MarketSteps.waitText(tab.getView(), "比特币中线看多")).performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
