@@ -1,22 +1,32 @@
 package jalsatro.chinahxmedia.com;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import jalsatro.chinahxmedia.com.assit.prefs.DribblePrefs;
 import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
 import jalsatro.chinahxmedia.com.assit.tclogic.TCLoginMgr;
+import jalsatro.chinahxmedia.com.base.BasePresenter;
 import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 import server.ServerStandIn;
 
 import butterknife.internal.DebouncingOnClickListener;
+import rx.Subscription;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +102,61 @@ public final class TestServer {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** The first row of the list whose view id shows text, once one does, laid out so it can be clicked. */
+    public static View rowWith(RecyclerView list, int id, String text) {
+        View[] row = new View[1];
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+                View v = list.getChildAt(i).findViewById(id);
+                if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+                    row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /**
+     * Ends the polling that screens start and never end (KLineActivity's and BitcoinFragment's
+     * timers, the periodic refreshes at the market update speed): it runs on threads of its own,
+     * which outlive the test and would post into the tests after it.
+     */
+    public static void endTimers(FragmentActivity... screens) {
+        List<Object> owners = new ArrayList<>();
+        for (FragmentActivity screen : screens) {
+            if (screen == null) continue;
+            owners.add(screen);
+            addFragments(owners, screen.getSupportFragmentManager().getFragments());
+        }
+        for (int i = 0; i < owners.size(); i++) {
+            for (Class<?> c = owners.get(i).getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    f.setAccessible(true);
+                    try {
+                        Object value = f.get(owners.get(i));
+                        if (value instanceof Timer) ((Timer) value).cancel();
+                        else if (value instanceof Subscription) ((Subscription) value).unsubscribe();
+                        else if (value instanceof BasePresenter && !owners.contains(value)) owners.add(value);
+                    } catch (ReflectiveOperationException | RuntimeException e) {
+                        // a field that cannot be read holds no timer of the screen's
+                    }
+                }
+            }
+        }
+    }
+
+    private static void addFragments(List<Object> owners, List<Fragment> fragments) {
+        if (fragments == null) return;
+        for (Fragment f : fragments) {
+            if (f == null) continue;
+            owners.add(f);
+            if (f.getHost() != null) addFragments(owners, f.getChildFragmentManager().getFragments());
         }
     }
 }

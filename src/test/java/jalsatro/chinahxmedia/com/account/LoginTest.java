@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
@@ -99,8 +98,9 @@ public class LoginTest {
     public void forcedLogoutSignsOutAndOpensTheLogin() {
         login("13800138003");
         SettingActivity setting = open(SettingActivity.class, new Intent(App.getAppContext(), SettingActivity.class));
+        TestServer.waitFor(() -> TIMManager.getInstance().getLoginUser() != null); // signed in to the chat service too
         TIMManager.getInstance().forceOffline();
-        TestServer.idleFor(Duration.ofMillis(10));
+        TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertFalse(prefs().isLoggedIn());
         LoginActivity old = open(LoginActivity.class, started(setting, LoginActivity.class));

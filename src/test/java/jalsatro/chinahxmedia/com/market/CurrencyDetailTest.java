@@ -6,6 +6,7 @@ import android.view.View;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +24,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyDetailTest {
 
+    @After
+    public void endPolling() {
+        MarketSteps.end();
+    }
+
     @Test
     public void detailShowsTheCurrencyPageAndItsMarket() {
         String url = TestServer.start().url() + "currency/76.html";
-        CurrencyDetailActivity detail = Robolectric.buildActivity(CurrencyDetailActivity.class,
+        CurrencyDetailActivity detail = MarketSteps.opened(Robolectric.buildActivity(CurrencyDetailActivity.class,
                 new Intent(App.getAppContext(), CurrencyDetailActivity.class)
                         .putExtra("room_id", "coin_ltc").putExtra("currency_url", url).putExtra("currency_id", "76"))
-                .setup().get();
+                .setup().get());
         View screen = detail.getWindow().getDecorView();
         MarketSteps.settle();
         Fragment page = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.currency_detail_pager + ":0");

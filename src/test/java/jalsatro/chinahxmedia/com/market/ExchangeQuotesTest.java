@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.market;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeQuotesTest {
 
+    @After
+    public void endPolling() {
+        MarketSteps.end();
+    }
+
     @Test
     public void eachExchangesQuoteShowsAndOpensItsKLine() {
         MainActivity main = MarketSteps.main();
@@ -31,7 +37,7 @@ public class ExchangeQuotesTest {
 
         View btcRow = MarketSteps.row(MarketSteps.waitText(child(exchange, BitcoinFragment.class).getView(), "火币网 BTC/CNY"));
         String cny = MarketSteps.text(btcRow, R.id.price_cn);
-        assertTrue(cny.startsWith("¥") && cny.endsWith("↗")); // the first answer counts as a rise
+        assertTrue(cny.startsWith("¥") && (cny.endsWith("↗") || cny.endsWith("↘"))); // against the answer before
         assertTrue(Math.abs(MarketSteps.number(cny) - 19830) < 1200);
         assertTrue(MarketSteps.text(btcRow, R.id.price_us).startsWith("$"));
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** M2: the K-line of a currency, opened from the market tab, which hands over the currency itself. */
 @RunWith(RobolectricTestRunner.class)
 public class KLineTest {
+
+    @After
+    public void endPolling() {
+        MarketSteps.end();
+    }
 
     @Test
     public void theMarketTabsCurrencyShowsItsQuoteAndCandles() {
@@ -54,8 +60,8 @@ public class KLineTest {
     public void olderCopyShowsTheCurrencyAndOpensItsChatRoom() {
         TestServer.start();
         Currency btc = new Gson().fromJson("{\"id\":75,\"name\":\"比特币\",\"st\":\"BTC\",\"chatid\":\"coin_btc\"}", Currency.class);
-        KLineActivity1 kline = Robolectric.buildActivity(KLineActivity1.class,
-                new Intent(App.getAppContext(), KLineActivity1.class).putExtra("currency", btc)).setup().get();
+        KLineActivity1 kline = MarketSteps.opened(Robolectric.buildActivity(KLineActivity1.class,
+                new Intent(App.getAppContext(), KLineActivity1.class).putExtra("currency", btc)).setup().get());
         View screen = kline.getWindow().getDecorView();
         assertEquals("比特币", MarketSteps.text(screen, R.id.tv_title));
         TestServer.waitFor(() -> !MarketSteps.text(screen, R.id.currency_market_price_max).isEmpty());

@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.market;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
@@ -27,10 +30,24 @@ final class MarketSteps {
     private MarketSteps() {
     }
 
+    /** The screens a test opened, whose polling it ends when done (see end). */
+    private static final List<FragmentActivity> opened = new ArrayList<>();
+
     static MainActivity main() {
         TestServer.start();
-        return Robolectric.buildActivity(MainActivity.class,
-                new Intent(App.getAppContext(), MainActivity.class)).setup().get();
+        return opened(Robolectric.buildActivity(MainActivity.class,
+                new Intent(App.getAppContext(), MainActivity.class)).setup().get());
+    }
+
+    static <A extends Activity> A opened(A screen) {
+        if (screen instanceof FragmentActivity) opened.add((FragmentActivity) screen);
+        return screen;
+    }
+
+    /** Ends the polling of the screens the test opened. */
+    static void end() {
+        TestServer.endTimers(opened.toArray(new FragmentActivity[0]));
+        opened.clear();
     }
 
     /** The fragment of the bottom tab at index, once shown. */
@@ -50,7 +67,7 @@ final class MarketSteps {
     static <A extends Activity> A next(Activity from, Class<A> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        A a = Robolectric.buildActivity(screen, intent).setup().get();
+        A a = opened(Robolectric.buildActivity(screen, intent).setup().get());
         settle();
         return a;
     }

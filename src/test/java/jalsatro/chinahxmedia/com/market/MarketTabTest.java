@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** M1: the market tab, one page per currency category, with its quote, time line and point news. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabTest {
+
+    @After
+    public void endPolling() {
+        MarketSteps.end();
+    }
 
     @Test
     public void eachCategoryShowsItsQuoteAndNewsAndOpensItsKLine() {

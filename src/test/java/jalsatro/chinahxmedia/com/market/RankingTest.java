@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.market;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import static org.junit.Assert.assertTrue;
 /** M4: the ranking on the home page's third tab, each column sorting one way and then the other, and its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
+
+    @After
+    public void endPolling() {
+        MarketSteps.end();
+    }
 
     @Test
     public void rankingSortsByValueThenPriceBothWays() {

@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.market;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,13 +20,17 @@ import jalsatro.chinahxmedia.com.ui.view.activity.OptionalAddActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M6: picking exchanges into the watch-list, which the market tab shows, and removing them again. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
+
+    @After
+    public void endPolling() {
+        MarketSteps.end();
+    }
 
     @Test
     public void pickedExchangeBecomesAMarketTabUntilRemoved() {
@@ -53,8 +58,7 @@ public class WatchListTest {
         MarketSteps.settle();
         row.findViewById(R.id.item_notify_select_delete_1).performClick();
         assertFalse(DbManager.getInstance().isCurrencySaved(7502));
-        MarketSteps.settle();
-        assertNull(MarketSteps.find(notify.findViewById(R.id.market_notify_select_list), "OKCoin"));
+        TestServer.waitFor(() -> MarketSteps.find(notify.findViewById(R.id.market_notify_select_list), "OKCoin") == null);
 
         screen.pause().stop().destroy(); // leaving it tells the market tab
         TestServer.waitFor(() -> market.getAdapter().getCount() == 4);

@@ -6,12 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewHomeFragment;
@@ -24,13 +26,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ExpressNewsTest {
 
+    @After
+    public void endPolling() {
+        TestServer.endTimers(NewsSteps.main); // the exchange quotes that the news tab's pager holds
+    }
+
     @Test
     public void quickNewsExpandShareAndOpen() {
         NewHomeFragment home = NewsSteps.tab(1);
         RecyclerView list = (RecyclerView) NewsSteps.page(home, NewsFragment2.class).getView().findViewById(R.id.rv_express_news);
-        View row = NewsSteps.row(list, 0);
+        View row = TestServer.rowWith(list, R.id.tv_news_title, "比特币突破两万元关口");
         assertEquals(5, list.getAdapter().getItemCount()); // four quick news and the footer
-        assertEquals("比特币突破两万元关口", ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString());
 
         View detail = row.findViewById(R.id.tv_news_detail);
         assertEquals(View.GONE, detail.getVisibility());

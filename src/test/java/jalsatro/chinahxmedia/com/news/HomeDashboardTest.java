@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -25,6 +26,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.LiveRoomActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.HomeFragment;
 import jalsatro.chinahxmedia.com.view.CarouselView;
+import jalsatro.chinahxmedia.com.view.NoticeView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,9 @@ public class HomeDashboardTest {
         assertEquals(3, banners.getAdapter().getCount());
         assertEquals("央行数字货币研究所挂牌", ((TextView) v.findViewById(R.id.home_banner_title)).getText().toString());
 
-        v.findViewById(R.id.home_notify_content).performClick();
+        NoticeView notices = (NoticeView) v.findViewById(R.id.home_notify_content);
+        NewsSteps.await(() -> "系统升级通知".equals(((TextView) ((TextSwitcher) notices.getChildAt(0)).getCurrentView()).getText().toString()));
+        notices.performClick();
         Intent notice = NewsSteps.started(InfoDetailActivity.class);
         assertEquals("系统升级通知", ((Hybridity) notice.getParcelableExtra("hybridity")).getTitle());
         InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, notice).setup().get();

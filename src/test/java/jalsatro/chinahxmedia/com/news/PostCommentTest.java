@@ -52,11 +52,12 @@ public class PostCommentTest {
         assertEquals("发表成功，将在审核后公开显示", ShadowToast.getTextOfLatestToast());
 
         RecyclerView comments = NewsSteps.list(detail.getWindow().getDecorView(), R.id.simple_recycler_view_ripe);
-        View row = NewsSteps.row(comments, 0);
-        assertEquals("登记制度值得借鉴", ((TextView) row.findViewById(R.id.item_comment_content)).getText().toString());
-        row.findViewById(R.id.item_comment_praise).performClick();
-        NewsSteps.await(() -> NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise).isSelected());
-        assertEquals("1", ((TextView) NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise)).getText().toString());
+        TestServer.rowWith(comments, R.id.item_comment_content, "登记制度值得借鉴").findViewById(R.id.item_comment_praise).performClick();
+        NewsSteps.await(() -> {
+            TextView praise = (TextView) TestServer.rowWith(comments, R.id.item_comment_content, "登记制度值得借鉴")
+                    .findViewById(R.id.item_comment_praise);
+            return praise.isSelected() && "1".equals(praise.getText().toString());
+        });
     }
 
     @Test
@@ -67,8 +68,7 @@ public class PostCommentTest {
 
         InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, NewsSteps.article(3)).setup().get();
         RecyclerView comments = NewsSteps.list(detail.getWindow().getDecorView(), R.id.simple_recycler_view_ripe);
-        NewsSteps.await(() -> NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise) != null); // past the footer alone
-        View praise = NewsSteps.row(comments, 0).findViewById(R.id.item_comment_praise);
+        View praise = TestServer.rowWith(comments, R.id.item_comment_content, "矿工也在观望").findViewById(R.id.item_comment_praise);
         praise.performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsTest {
 
+    @After
+    public void endPolling() {
+        TestServer.endTimers(NewsSteps.main); // the exchange quotes that the news tab's pager holds
+    }
+
     @Test
     public void hotWordSearchesAndIsRemembered() {
         NewHomeFragment home = NewsSteps.tab(1);
@@ -45,10 +51,9 @@ public class SearchNewsTest {
         assertEquals(View.GONE, history.getVisibility());
 
         hots.getChildAt(0).performClick(); // 比特币
-        NewsSteps.await(() -> results.isShown());
-        View row = NewsSteps.row(results, 0);
+        View row = TestServer.rowWith(results, R.id.item_news_title, "比特币扩容方案进入激活期");
         assertEquals(7, results.getAdapter().getItemCount()); // six news and the load-more footer
-        assertEquals("比特币扩容方案进入激活期", ((TextView) row.findViewById(R.id.item_news_title)).getText().toString());
+        NewsSteps.await(() -> history.getChildCount() > 0);
         assertEquals("比特币", ((TextView) history.getChildAt(0)).getText().toString());
         row.performClick();
         assertEquals("比特币扩容方案进入激活期", ((Hybridity) NewsSteps.started(InfoDetailActivity.class).getParcelableExtra("hybridity")).getTitle());

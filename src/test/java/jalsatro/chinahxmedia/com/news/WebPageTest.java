@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
+import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.data.entity.Html;
 import jalsatro.chinahxmedia.com.ui.view.activity.BannerDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.SimpleHtmlActivity;
@@ -33,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** H8: a home banner opens its web page with a share menu; an express-feed banner opens its page with a share button. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
+
+    @After
+    public void endPolling() {
+        TestServer.endTimers(NewsSteps.main); // the exchange quotes that the news tab's pager holds
+    }
 
     @Test
     public void bannersOpenTheirPagesAndShare() {

@@ -34,8 +34,7 @@ public class BrowseQuestionsTest {
         int last = list.getAdapter().getItemCount() - 1;
         assertEquals("新手应该先买哪种币？", QaSteps.text(oldest, R.id.item_news_title));
         assertEquals("冷钱包和热钱包有什么区别？", QaSteps.text(QaSteps.row(list, last - 1), R.id.item_news_title));
-        TestServer.waitFor(() -> QaSteps.text(chat, R.id.tv_expert_name).length() > 0);
-        assertEquals("首席分析师答疑", QaSteps.text(chat, R.id.tv_expert_name));
+        TestServer.waitFor(() -> QaSteps.text(chat, R.id.tv_expert_name).equals("首席分析师答疑"));
 
         oldest.performClick();
         assertEquals(1, QaSteps.started(QuestionReplyActivity.class).getIntExtra("qid", 0));

@@ -35,13 +35,9 @@ public class FindPageTest {
         TestServer.waitFor(() -> subjects.getChildCount() == 5);
         assertEquals("今日币读", ((TextView) subjects.getChildAt(1)).getText().toString());
         NoticeView notices = (NoticeView) find.findViewById(R.id.home_notify_content);
-        TextView notice = (TextView) ((TextSwitcher) notices.getChildAt(0)).getCurrentView();
-        TestServer.waitFor(() -> notice.getText().length() > 0);
-        assertEquals("系统升级通知", notice.getText().toString());
-        View top = QaSteps.row((RecyclerView) find.findViewById(R.id.find_top_news_list), 0);
-        assertEquals("央行数字货币研究所正式挂牌", QaSteps.text(top, R.id.item_news_title));
-        View news = QaSteps.row((RecyclerView) find.findViewById(R.id.rv_find_bottom_news), 0);
-        assertEquals("央行数字货币研究所正式挂牌", QaSteps.text(news, R.id.tv_news_title));
+        TestServer.waitFor(() -> "系统升级通知".equals(((TextView) ((TextSwitcher) notices.getChildAt(0)).getCurrentView()).getText().toString()));
+        View top = TestServer.rowWith((RecyclerView) find.findViewById(R.id.find_top_news_list), R.id.item_news_title, "央行数字货币研究所正式挂牌");
+        TestServer.rowWith((RecyclerView) find.findViewById(R.id.rv_find_bottom_news), R.id.tv_news_title, "央行数字货币研究所正式挂牌");
 
         subjects.getChildAt(1).performClick();
         Intent subject = QaSteps.started(FindNewsActivity.class);

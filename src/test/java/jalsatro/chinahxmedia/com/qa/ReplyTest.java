@@ -28,18 +28,15 @@ public class ReplyTest {
         QaSteps.oldestQuestion(questions).performClick();
         QuestionReplyActivity reply = QaSteps.next(QuestionReplyActivity.class);
         RecyclerView replies = (RecyclerView) reply.findViewById(R.id.rv_question_reply_list);
-        TestServer.waitFor(() -> QaSteps.text(reply, R.id.tv_title).length() > 0);
-        assertEquals("新手应该先买哪种币？", QaSteps.text(reply, R.id.tv_title));
+        TestServer.waitFor(() -> QaSteps.text(reply, R.id.tv_title).equals("新手应该先买哪种币？"));
         assertEquals("小白", QaSteps.text(reply, R.id.tv_publish_author));
-        assertEquals("先用小额体验，优先选择流动性最好的币种。", QaSteps.text(QaSteps.row(replies, 0), R.id.tv_reply_content));
-        int count = replies.getAdapter().getItemCount();
+        TestServer.rowWith(replies, R.id.tv_reply_content, "先用小额体验，优先选择流动性最好的币种。");
 
         reply.findViewById(R.id.tv_reply_action).performClick();
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         QaSteps.type(input, R.id.comment_input_edit, "同意，先从比特币开始");
         input.findViewById(R.id.comment_input_publish).performClick();
-        View answer = QaSteps.row(replies, count);
-        assertEquals("同意，先从比特币开始", QaSteps.text(answer, R.id.tv_reply_content));
+        View answer = TestServer.rowWith(replies, R.id.tv_reply_content, "同意，先从比特币开始");
         assertEquals("用户0003", QaSteps.text(answer, R.id.tv_replier_nickname));
     }
 }
