@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -29,7 +28,7 @@ import com.xyzlf.share.library.util.ToastUtil;
  */
 public class AskActivity extends BaseSimpleActivity<AskPresenter,AskModel> implements AskContract.View {
     @BindView(R.id.ib_back)
-    ImageButton ibBack;
+    TextView ibBack;
     @BindView(R.id.main_title)
     TextView mainTitle;
     @BindView(R.id.tv_publish)

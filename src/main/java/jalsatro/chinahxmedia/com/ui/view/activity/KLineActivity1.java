@@ -19,7 +19,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -74,7 +73,7 @@ public class KLineActivity1 extends BaseSimpleActivity {
 
     @BindView(R.id.tv_title) TextView title;
 
-    @BindView(R.id.back_arrow) ImageButton back_arrow;
+    @BindView(R.id.back_arrow) TextView back_arrow;
 
     @BindView(R.id.currency_market_price_max) TextView price_max;
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ import butterknife.OnClick;
 public class LiveChannelActivity extends BaseSimpleActivity {
 
     @BindView(R.id.back)
-    ImageButton back;
+    TextView back;
     @BindView(R.id.main_title)
     TextView mainTitle;
     @BindView(R.id.wv_live)

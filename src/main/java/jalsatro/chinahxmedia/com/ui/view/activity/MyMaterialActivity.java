@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ import rx.functions.Action1;
 public class MyMaterialActivity extends BaseSimpleActivity<MyMaterialPresenter,MyMaterialModel> implements MyMaterialContract.View{
 
     @BindView(R.id.back)
-    ImageButton back;
+    TextView back;
     @BindView(R.id.main_title)
     TextView mainTitle;
     @BindView(R.id.view_status_bar_masking)

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -35,7 +34,7 @@ import com.cynovia.view.recyclerview.RecyclerViewHolder;
  */
 public class BannerCommentFragment extends BaseFragment {
     @BindView(R.id.back_arrow)
-    ImageButton backArrow;
+    TextView backArrow;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.simple_recycler_view_ripe)

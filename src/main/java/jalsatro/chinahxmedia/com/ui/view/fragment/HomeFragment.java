@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     View status_bar_masking;
 
     @BindView(R.id.main_drawer_toggle)
-    ImageButton drawer_toggle;
+    TextView drawer_toggle;
 
     @BindView(R.id.home_banner)
     CarouselView banner_view;
@@ -76,7 +75,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     TextView banner_title;
 
     @BindView(R.id.message)
-    ImageButton btn_message;
+    TextView btn_message;
 
     private IDrawerToggle mToggle;
 

@@ -5,7 +5,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,9 +49,9 @@ public class NewsFragment1 extends BaseFragment<HomePresenter, HomeModel> implem
     @BindView(R.id.tv_news_title)
     TextView tvNewsTitle;
     @BindView(R.id.arrow_down)
-    ImageButton arrowDown;
+    TextView arrowDown;
     @BindView(R.id.share)
-    ImageButton share;
+    TextView share;
     @BindView(R.id.tv_news_detail)
     TextView tvNewsDetail;
     Unbinder unbinder;

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,9 +55,9 @@ public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implem
     @BindView(R.id.rv_express_news)
     RecyclerView rvExpressNews;
     @BindView(R.id.home_today_currency)
-    ImageButton homeTodayCurrency;
+    TextView homeTodayCurrency;
     @BindView(R.id.search)
-    ImageButton search;
+    TextView search;
     @BindView(R.id.view_status_bar_masking)
     View viewStatusBarMasking;
     private HeaderAndFooterWrapper adapter;
