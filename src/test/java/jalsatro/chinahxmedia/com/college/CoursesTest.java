@@ -1,8 +1,10 @@
 package jalsatro.chinahxmedia.com.college;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,6 +102,10 @@ public class CoursesTest {
         assertFalse(DbManager.getInstance().isCourseOfCollection(course.getNewsid()));
         CollegeSteps.click(player.findViewById(R.id.detail_share));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        CollegeSteps.logout(); // praising signed out offers the login
+        item(comments, 0).findViewById(R.id.item_comment_praise).performClick();
+        CollegeSteps.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        started(player, LoginActivity1.class);
     }
 
     @Test

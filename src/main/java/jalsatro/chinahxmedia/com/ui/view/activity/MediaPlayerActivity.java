@@ -167,7 +167,7 @@ public class MediaPlayerActivity extends BaseSimpleActivity<CommentPresenter, Co
         commentItemDelegate.setOnPraiseListener((holder, item, position) -> {
             DribblePrefs mode = DribblePrefs.get(BMapManager.getContext());
             if (!mode.isLoggedIn()) {
-                DialogUtils.dialogBuilder(BMapManager.getContext(), "提示", "此功能要登录后才可使用")
+                DialogUtils.dialogBuilder(this, "提示", "此功能要登录后才可使用")
                         .setNegativeButton("取消", null)
                         .setPositiveButton("去登录", (dialog, which) -> {
                             startActivity(LoginActivity1.class);
