@@ -29,6 +29,7 @@ import android.widget.TextView;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.assit.AppUtils;
 import jalsatro.chinahxmedia.com.assit.DataVessel;
+import jalsatro.chinahxmedia.com.assit.Toastor;
 import jalsatro.chinahxmedia.com.assit.prefs.SettingPrefs;
 import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
 import jalsatro.chinahxmedia.com.assit.rx.RxSubscriber;
@@ -112,6 +113,14 @@ public class KLineActivity extends BaseSimpleActivity {
         mCurrency = getIntent().getParcelableExtra("currency");
 
         back_arrow.setOnClickListener(v -> finish());
+        // The currency's chat room; a screen without a currency that has a chat id shows a notice.
+        btn_chat.setOnClickListener(v -> {
+            if (mCurrency == null || TextUtils.isEmpty(mCurrency.getChatid())) {
+                Toastor.show("尚未开通此币种聊天室，敬请期待");
+            } else {
+                startActivity(new Intent(this, ChatRoomActivity.class).putExtra("title", mCurrency.getName()).putExtra("room_id", mCurrency.getChatid()));
+            }
+        });
 
         // Built with the application context from BMapManager instead of the activity.
         CommonNavigator navigator = new CommonNavigator(BMapManager.getContext());
