@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,10 +15,12 @@ import org.robolectric.annotation.GraphicsMode;
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
+import jalsatro.chinahxmedia.com.data.entity.QuestionListEntity;
 import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.QuestionReplyActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.QuestionSearchActivity;
+import jalsatro.chinahxmedia.com.ui.view.holder.QuestionListHolder;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,6 +40,11 @@ public class BrowseQuestionsTest {
         assertEquals("冷钱包和热钱包有什么区别？", QaSteps.text(QaSteps.row(list, last - 1), R.id.item_news_title));
         TestServer.waitFor(() -> QaSteps.text(chat, R.id.tv_expert_name).length() > 0);
         assertEquals("首席分析师答疑", QaSteps.text(chat, R.id.tv_expert_name));
+        // a row recycled from a question without text shows the text of the next one bound to it
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
+        ((QuestionListHolder) holder).showQuestionList(new Gson().fromJson("{\"title\":\"只有标题\",\"pic\":{}}", QuestionListEntity.ResultBean.class));
+        list.getAdapter().onBindViewHolder(holder, last);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.tv_start_ask).getVisibility());
 
         oldest.performClick();
         assertEquals(1, QaSteps.started(QuestionReplyActivity.class).getIntExtra("qid", 0));

@@ -39,6 +39,7 @@ public class QuestionListHolder extends RecyclerView.ViewHolder {
         // ignored on this path.
         if (!TextUtils.isEmpty(resultBean.text)) {
             tvStartAsk.setText(resultBean.text);
+            tvStartAsk.setVisibility(View.VISIBLE);
             Glide.with(App.getAppContext())
                     .load(resultBean.pic.image1)
                     .error(R.drawable.ic_launcher)
