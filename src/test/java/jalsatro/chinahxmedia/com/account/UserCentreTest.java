@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ public class UserCentreTest {
     public void numericOnClickIdReachesItsHandler() {
         prefs().logout();
         Fragment mine = tab(9);
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.logout).getVisibility()); // signed out
         assertEquals(2131689993, R.id.personal_setting); // as UserFragment's @OnClick list names it
         click(mine.getView().findViewById(R.id.personal_setting));
         started(mine.getActivity(), SettingActivity.class);
@@ -43,6 +45,8 @@ public class UserCentreTest {
         open(MyTwoDimenCodeActivity.class, started(mine.getActivity(), MyTwoDimenCodeActivity.class));
         click(mine.getView().findViewById(R.id.message));
         started(mine.getActivity(), HistoryMessageActivity.class);
+        login("13600136003");
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.logout).getVisibility());
     }
 
     @Test

@@ -122,6 +122,7 @@ public class UserFragment extends BaseFragment<UserPresenter, UserModel> impleme
         prefs = DribblePrefs.get(getContext());
         // The returned value is discarded; the avatar is read again below.
         prefs.getUserHeadpic();
+        btn_logout.setVisibility(prefs.isLoggedIn() ? View.VISIBLE : View.GONE);
 
         if (prefs.isLoggedIn()) {
             // The nickname wins; the real name is the fallback when the nickname is null or empty.
@@ -142,6 +143,7 @@ public class UserFragment extends BaseFragment<UserPresenter, UserModel> impleme
             @Override
             public void onDribbleLogin() {
                 displayAvatar(prefs.getUserHeadpic());
+                btn_logout.setVisibility(View.VISIBLE);
                 if(!TextUtils.isEmpty(prefs.getUserName())){
                     userName.setText(prefs.getUserName());
                 }else {
@@ -152,8 +154,7 @@ public class UserFragment extends BaseFragment<UserPresenter, UserModel> impleme
 
             @Override
             public void onDribbleLogout() {
-                // Logout resets the avatar and name to their defaults and hides the logout button;
-                // login does not show it again.
+                // Logout resets the avatar and name to their defaults and hides the logout button.
                 userAvatar.setImageResource(R.drawable.touxiang_deep);
                 userName.setText(R.string.click_login);
                 btn_logout.setVisibility(View.GONE);
