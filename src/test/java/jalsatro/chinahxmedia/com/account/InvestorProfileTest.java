@@ -94,5 +94,14 @@ public class InvestorProfileTest {
         shadowOf(company).receiveResult(emailIntent, Activity.RESULT_OK, shadowOf(email).getResultIntent());
         assertEquals("new@lianxin.example", text(company, R.id.company_user_email));
         assertEquals("new@lianxin.example", prefs().getUserEmail());
+
+        click(company, R.id.edit_company_code_action); // the credit code
+        Intent codeIntent = started(company, EditUserInfoActivity.class);
+        EditUserInfoActivity code = open(EditUserInfoActivity.class, codeIntent);
+        type(code, R.id.user_info_edit, "91110000MA01WXYZ34");
+        click(code, R.id.user_info_edit_confirm);
+        TestServer.waitFor(code::isFinishing);
+        shadowOf(company).receiveResult(codeIntent, Activity.RESULT_OK, shadowOf(code).getResultIntent());
+        assertEquals("91110000MA01WXYZ34", text(company, R.id.company_user_code));
     }
 }

@@ -122,7 +122,7 @@ public class UserEditPresenter extends UserEditContract.Presenter {
                 entity.setCardID(value);
                 break;
             case "commonid":
-                entity.setCode(value);
+                entity.setCommonID(value);
                 break;
         }
 
