@@ -15,6 +15,7 @@ import jalsatro.chinahxmedia.com.ui.view.fragment.BitcoinFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.ExchangeFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.LitecoinFragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** M3: the BTC and LTC quotes of each exchange on the home page's second tab. */
@@ -34,6 +35,7 @@ public class ExchangeQuotesTest {
         assertTrue(cny.startsWith("¥") && cny.endsWith("↗")); // the first answer counts as a rise
         assertTrue(Math.abs(MarketSteps.number(cny) - 19830) < 1200);
         assertTrue(MarketSteps.text(btcRow, R.id.price_us).startsWith("$"));
+        assertEquals("比特币", MarketSteps.waitFilled(child(exchange, BitcoinFragment.class).getView(), R.id.coin_name)); // the header
 
         View ltcRow = MarketSteps.row(MarketSteps.waitText(child(exchange, LitecoinFragment.class).getView(), "OKCoin LTC/CNY"));
         assertTrue(Math.abs(MarketSteps.number(MarketSteps.text(ltcRow, R.id.price_cn)) - 319) < 20);

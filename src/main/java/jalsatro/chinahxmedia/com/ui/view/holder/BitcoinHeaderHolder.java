@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 /**
- * Only the null case is handled: a null entity shows a short toast and nothing else is filled in.
+ * Header for a coin with high, low, close and market value; a null entity shows a short toast instead.
  */
 public class BitcoinHeaderHolder extends RecyclerView.ViewHolder{
     @BindView(R.id.coin_name)
@@ -45,5 +45,10 @@ public class BitcoinHeaderHolder extends RecyclerView.ViewHolder{
             Toast.makeText(priceClose.getContext(),"暂时无数据",Toast.LENGTH_SHORT).show();
             return;
         }
+        coinName.setText(currencyEntity.Name);
+        priceHigh.setText(currencyEntity.NowPrice.high_price);
+        priceLow.setText(currencyEntity.NowPrice.low_price);
+        priceClose.setText(currencyEntity.NowPrice.timestamp);
+        marketValue.setText(currencyEntity.NowPrice.usd_price);
     }
 }
