@@ -40,6 +40,8 @@ public class ExchangeQuotesTest {
         assertTrue(cny.startsWith("¥") && (cny.endsWith("↗") || cny.endsWith("↘"))); // against the answer before
         assertTrue(Math.abs(MarketSteps.number(cny) - 19830) < 1200);
         assertTrue(MarketSteps.text(btcRow, R.id.price_us).startsWith("$"));
+        View btc = child(exchange, BitcoinFragment.class).getView();
+        TestServer.waitFor(() -> MarketSteps.text(btc, R.id.coin_name).equals("比特币")); // the header
 
         View ltcRow = MarketSteps.row(MarketSteps.waitText(child(exchange, LitecoinFragment.class).getView(), "OKCoin LTC/CNY"));
         assertTrue(Math.abs(MarketSteps.number(MarketSteps.text(ltcRow, R.id.price_cn)) - 319) < 20);
