@@ -47,6 +47,7 @@ import static jalsatro.chinahxmedia.com.college.CollegeSteps.open;
 import static jalsatro.chinahxmedia.com.college.CollegeSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,7 @@ public class CoursesTest {
         CourseDetailActivity detail = open(CourseDetailActivity.class,
                 new Intent(main, CourseDetailActivity.class).putExtra(CourseDetailActivity.class.getSimpleName(), course));
         assertEquals(course.getTitle(), ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        assertSame(detail.findViewById(R.id.title_bar), detail.findViewById(R.id.tv_title).getParent()); // the title bar on top
         ViewGroup menu = (ViewGroup) detail.findViewById(R.id.layout_menu_container);
         menu.getChildAt(0).performClick();
         assertTrue(menu.getChildAt(0).isSelected());

@@ -18,6 +18,7 @@ import jalsatro.chinahxmedia.com.ui.view.fragment.NewHomeFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.NewsFragment2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** H2: the express-news page lists the quick news; an item expands, shares and opens its article. */
@@ -27,7 +28,9 @@ public class ExpressNewsTest {
     @Test
     public void quickNewsExpandShareAndOpen() {
         NewHomeFragment home = NewsSteps.tab(1);
-        RecyclerView list = (RecyclerView) NewsSteps.page(home, NewsFragment2.class).getView().findViewById(R.id.rv_express_news);
+        View page = NewsSteps.page(home, NewsFragment2.class).getView();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_express_news);
+        assertSame(page.findViewById(R.id.home_refresh_layout), list.getParent()); // pulling the list down refreshes
         View row = NewsSteps.row(list, 0);
         assertEquals(5, list.getAdapter().getItemCount()); // four quick news and the footer
         assertEquals("比特币突破两万元关口", ((TextView) row.findViewById(R.id.tv_news_title)).getText().toString());

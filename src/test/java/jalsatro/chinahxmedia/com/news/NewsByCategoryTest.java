@@ -29,6 +29,7 @@ import jalsatro.chinahxmedia.com.view.ListPopupWindow;
 import com.cynovia.view.recyclerview.SwipeRefreshRecyclerView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H3: the news tab pages the classes from the server; a list and the activities page open their articles; the coin-read screens page and search them too. */
@@ -46,6 +47,7 @@ public class NewsByCategoryTest {
 
         ViewPager pager = (ViewPager) find.getView().findViewById(R.id.info_news_pager);
         assertEquals(5, pager.getAdapter().getCount());
+        assertTrue(pager.getHeight() > 0); // below the tab row, not squeezed out by it
         pager.setCurrentItem(4);
         TestServer.idleFor(Duration.ofMillis(10));
         RecyclerView events = ((SwipeRefreshRecyclerView) NewsSteps.page(find, ActiveFragment.class).getView()

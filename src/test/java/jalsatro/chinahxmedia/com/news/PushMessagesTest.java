@@ -2,8 +2,10 @@ package jalsatro.chinahxmedia.com.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import jalsatro.chinahxmedia.com.ui.view.fragment.HomeFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** H6: a pushed message lights the home message button and opens its article; then both message histories list it, open it and delete it. */
@@ -36,8 +39,10 @@ public class PushMessagesTest {
         HomeFragment home = NewsSteps.tab(0);
         View button = home.getView().findViewById(R.id.message);
         assertFalse(button.isSelected());
+        Drawable read = ((ImageView) button).getDrawable().getCurrent();
         push("7001", "新版商学院上线了", "{\"id\":\"1051\",\"type\":\"1\"}");
         NewsSteps.await(button::isSelected);
+        assertNotSame(read, ((ImageView) button).getDrawable().getCurrent()); // unread looks different
         assertEquals(1, DbManager.getInstance().queryMessages().size());
 
         button.performClick();

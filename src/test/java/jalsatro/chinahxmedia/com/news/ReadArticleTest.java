@@ -51,6 +51,7 @@ public class ReadArticleTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         NewsSteps.idle();
+        assertTrue(detail.findViewById(R.id.detail_comment_button).getHeight() > 0); // a button to tap
         detail.findViewById(R.id.detail_comment_button).performClick();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.detail_vertical_pager)).getCurrentItem());
         assertEquals(View.GONE, detail.findViewById(R.id.detail_share).getVisibility());
