@@ -50,6 +50,7 @@ public class StartTest {
         RadioGroup bar = (RadioGroup) activity.findViewById(R.id.main_tab_bar);
         assertEquals(11, bar.getChildCount());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab0") instanceof HomeFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_drawer_content) instanceof DrawerFragment);
 
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.main_drawer);

@@ -79,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements IDrawerToggle {
         } else {
             ft.show(f);
         }
-        ft.commit();
+        ft.commitNow(); // bar.check calls this twice: the second call must find the tab's fragment
         mCurrent = f;
     }
 
