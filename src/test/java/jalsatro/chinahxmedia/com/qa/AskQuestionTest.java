@@ -1,10 +1,13 @@
 package jalsatro.chinahxmedia.com.qa;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.time.Duration;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +54,11 @@ public class AskQuestionTest {
         QaSteps.type(ask, R.id.et_title, "比特币的总量为什么是两千一百万枚");
         ask.findViewById(R.id.tv_publish).performClick();
 
-        main = QaSteps.next(MainActivity.class); // "edit" = 10: the Q&A tab
+        Intent back = QaSteps.started(MainActivity.class); // "edit" = 10: the Q&A tab of the one main screen
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, back.resolveActivityInfo(main.getPackageManager(), 0).launchMode);
+        View before = QaSteps.page(main, 6);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back);
+        TestServer.waitFor(() -> QaSteps.page(main, 6) != before); // the tab's list made again
         RecyclerView list = (RecyclerView) QaSteps.page(main, 6).findViewById(R.id.rv_question_list);
         assertEquals("比特币的总量为什么是两千一百万枚", QaSteps.text(QaSteps.row(list, 0), R.id.item_news_title));
     }

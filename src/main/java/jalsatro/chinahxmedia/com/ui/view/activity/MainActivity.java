@@ -1,5 +1,6 @@
 package jalsatro.chinahxmedia.com.ui.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -28,8 +29,8 @@ import jalsatro.chinahxmedia.com.ui.view.fragment.VideoAndLiveFragment;
 
 /**
  * The main screen: the top-level fragments behind a scrolling bottom bar, and DrawerFragment in the
- * drawer, which HomeFragment opens through IDrawerToggle. Started with the extra "edit" = 10 it
- * shows the questions.
+ * drawer, which HomeFragment opens through IDrawerToggle. Started (or, being singleTask, brought
+ * back) with the extra "edit" = 10 it shows the questions.
  */
 public class MainActivity extends AppCompatActivity implements IDrawerToggle {
 
@@ -64,6 +65,17 @@ public class MainActivity extends AppCompatActivity implements IDrawerToggle {
         }
         bar.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId - 1));
         bar.check(getIntent().getIntExtra("edit", 0) == 10 ? TAB_CHAT + 1 : 1);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Fragment chat = getSupportFragmentManager().findFragmentByTag("tab" + TAB_CHAT);
+        if (intent.getIntExtra("edit", 0) != 10)
+            return;
+        if (chat != null) // its view made again, so its list is loaded again with the edited question
+            getSupportFragmentManager().beginTransaction().detach(chat).attach(chat).commit();
+        ((RadioGroup) findViewById(R.id.main_tab_bar)).check(TAB_CHAT + 1);
     }
 
     private void showTab(int index) {
