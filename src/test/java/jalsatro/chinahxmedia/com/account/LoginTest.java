@@ -79,6 +79,7 @@ public class LoginTest {
         type(login, R.id.login_code_edit, "x" + server.codeSentTo("13800138002"));
         click(login, R.id.login_action);
         TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("验证码错误", toast());
         assertFalse(prefs().isLoggedIn());
         assertFalse(login.isFinishing());
     }

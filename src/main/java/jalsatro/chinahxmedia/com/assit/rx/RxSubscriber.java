@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
+import jalsatro.chinahxmedia.com.assit.Toastor;
+
 import rx.Subscriber;
 
 /**
@@ -60,10 +62,11 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
     public abstract void onSucceed(T t);
 
     /**
-     * Default handling: only logs. A BusinessException carries the server's own message.
+     * Default handling: logs and shows the refusal, the server's own message for a BusinessException.
      */
     public void onFailed(Throwable e) {
         Log.w(TAG, e instanceof BusinessException ? "server refused: " + e.getMessage() : "request failed: " + e);
+        Toastor.show(e instanceof BusinessException ? e.getMessage() : "请求网络失败");
     }
 
     /**
