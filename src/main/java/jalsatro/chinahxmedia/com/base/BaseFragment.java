@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the fragments: inflates layoutResID() and binds it; once the view exists the presenter is
- * made from the first type argument, P, and onBind runs between its onCreate and onPrepared.
+ * Base of the fragments: inflates layoutResID() and binds it. The presenter is made from the first
+ * type argument, P, once, with the fragment; onBind runs before its onPrepared each time the view is made.
  */
 public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel> extends Fragment {
 
@@ -30,6 +30,15 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     public abstract void onBind(View contentView, Bundle savedInstanceState);
 
     @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mPresenter = (P) InstanceUtils.getInstance(this, 0);
+        if (mPresenter != null)
+            mPresenter.onCreate(this);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View contentView = inflater.inflate(layoutResID(), container, false);
         mUnbinder = ButterKnife.bind(this, contentView);
@@ -37,12 +46,8 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenter = (P) InstanceUtils.getInstance(this, 0);
-        if (mPresenter != null)
-            mPresenter.onCreate(this);
         onBind(view, savedInstanceState);
         if (mPresenter != null)
             mPresenter.onPrepared();
@@ -71,8 +76,8 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
 
     @Override
     public void onDestroyView() {
-        if (mPresenter != null)
-            mPresenter.onDetached();
+        if (mPresenter != null) // the view's requests and events end with it
+            mPresenter.getRxManager().clear();
         if (mRxManager != null)
             mRxManager.unsubscribe();
         mRxManager = null;
@@ -80,6 +85,13 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
             mUnbinder.unbind();
         mUnbinder = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null)
+            mPresenter.onDetached();
+        super.onDestroy();
     }
 
     public RxManager getRxManager() {

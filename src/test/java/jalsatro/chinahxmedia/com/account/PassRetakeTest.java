@@ -48,6 +48,9 @@ public class PassRetakeTest {
         click(personal.getView().findViewById(R.id.personal_password));
         PassRetakeActivity retake = open(PassRetakeActivity.class, started(personal.getActivity(), PassRetakeActivity.class));
         verify(retake, "13700137001", true);
+        retake.onBackPressed(); // back to the code step and on again with the code sent
+        click(retake, R.id.verify);
+        TestServer.waitFor(() -> retake.findViewById(R.id.retake_pass_edit) != null);
         newPassword(retake, "newpass", "newpass");
         TestServer.waitFor(retake::isFinishing);
         assertEquals("密码修改成功", toast());
