@@ -23,6 +23,7 @@ import static jalsatro.chinahxmedia.com.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** U2: registering from the login screen in two steps, then the automatic sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,9 +57,12 @@ public class RegisterTest {
         prefs().logout();
         LoginActivity1 login = open(LoginActivity1.class, new Intent(App.getAppContext(), LoginActivity1.class));
         click(login, R.id.login_register);
-        RegisterActivity reg = open(RegisterActivity.class, started(login, RegisterActivity.class));
+        Intent register = started(login, RegisterActivity.class);
+        RegisterActivity reg = open(RegisterActivity.class, register);
         password(secondStep(reg, "新用户", "13900139001", null), "secret1", "secret1");
         TestServer.waitFor(reg::isFinishing);
+        shadowOf(login).receiveResult(register, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+        assertTrue(login.isFinishing());
         assertEquals("自动登录成功", toast());
         assertTrue(prefs().isLoggedIn());
         assertEquals("新用户", prefs().getUserName());

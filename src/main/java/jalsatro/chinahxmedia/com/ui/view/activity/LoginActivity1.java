@@ -55,13 +55,21 @@ public class LoginActivity1 extends BaseSimpleActivity<LoginPresenter1, LoginMod
         send.setOnClickListener(v -> mPresenter.sendCode());
         findViewById(R.id.login_action).setOnClickListener(v -> mPresenter.login());
         findViewById(R.id.login_weixin).setOnClickListener(v -> mPresenter.weixinLogin());
-        findViewById(R.id.login_register).setOnClickListener(v -> startActivity(RegisterActivity.class));
+        findViewById(R.id.login_register).setOnClickListener(v -> startActivityForResult(new Intent(this, RegisterActivity.class), 1));
         findViewById(R.id.ib_back).setOnClickListener(v -> finish());
         IntentFilter filter = new IntentFilter(WX_LOGIN_ACTION);
         if (Build.VERSION.SDK_INT >= 33)
             registerReceiver(mWxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(mWxReceiver, filter);
+    }
+
+    /** The register step answers RESULT_OK once the new user is signed in. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK)
+            finish();
     }
 
     @Override
