@@ -1,6 +1,5 @@
 package jalsatro.chinahxmedia.com.market;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.support.v4.app.Fragment;
@@ -11,10 +10,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyDetailActivity;
+import jalsatro.chinahxmedia.com.ui.view.activity.SearchActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +25,9 @@ public class CurrencyDetailTest {
     @Test
     public void detailShowsTheCurrencyPageAndItsMarket() {
         String url = TestServer.start().url() + "currency/76.html";
-        CurrencyDetailActivity detail = Robolectric.buildActivity(CurrencyDetailActivity.class,
-                new Intent(App.getAppContext(), CurrencyDetailActivity.class)
-                        .putExtra("room_id", "coin_ltc").putExtra("currency_url", url).putExtra("currency_id", "76"))
-                .setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        MarketSteps.row(MarketSteps.waitText(search.getWindow().getDecorView(), "莱特币")).performClick(); // its hot list
+        CurrencyDetailActivity detail = MarketSteps.next(search, CurrencyDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         MarketSteps.settle();
         Fragment page = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.currency_detail_pager + ":0");
@@ -38,5 +36,6 @@ public class CurrencyDetailTest {
         ((RadioGroup) detail.findViewById(R.id.currency_detail_tab_group)).getChildAt(1).performClick();
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.currency_detail_pager)).getCurrentItem());
         assertTrue(Math.abs(MarketSteps.number(MarketSteps.waitFilled(screen, R.id.currency_market_price_max)) - 320) < 25);
+        assertEquals("莱特币 LTC", MarketSteps.text(screen, R.id.currency_market_name) + " " + MarketSteps.text(screen, R.id.currency_market_name_en));
     }
 }

@@ -15,6 +15,7 @@ import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.assit.db.DbManager;
 import jalsatro.chinahxmedia.com.base.RxManager;
+import jalsatro.chinahxmedia.com.data.entity.Currency;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencySearchActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.SearchActivity;
@@ -55,7 +56,7 @@ public class SearchCurrencyTest {
         hot.performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(CurrencyDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("80", detail.getStringExtra("currency_id"));
+        assertEquals("以太坊", ((Currency) detail.getParcelableExtra("currency")).getName());
         assertEquals("coin_eth", detail.getStringExtra("room_id"));
         DbManager.getInstance().removeCurrency(DbManager.getInstance().queryCurrency(76));
     }
@@ -69,7 +70,7 @@ public class SearchCurrencyTest {
         ((EditText) search.findViewById(R.id.edit_currency_search)).setText("eth");
         TestServer.waitFor(() -> MarketSteps.find(screen, "瑞波币") == null);
         MarketSteps.row(MarketSteps.waitText(screen, "以太坊")).performClick();
-        assertEquals("80", shadowOf(search).getNextStartedActivity().getStringExtra("currency_id"));
+        assertEquals("以太坊", ((Currency) shadowOf(search).getNextStartedActivity().getParcelableExtra("currency")).getName());
     }
 
     private static PopupWindow popup() {

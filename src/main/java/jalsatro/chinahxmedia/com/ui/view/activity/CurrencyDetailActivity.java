@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.cynovia.app.StatusBarCompat;
 import com.cynovia.utils.DisplayUtils;
-import com.google.gson.Gson;
 
 /**
  * Detail screen with two pages: page 0 is a web view of the currency URL, page 1 is the market
@@ -56,11 +55,11 @@ public class CurrencyDetailActivity extends BaseSimpleActivity {
                 tab_group.getChildAt(position).performClick();
             }
         });
-        // Extras may be missing, in which case null strings reach the adapter. "currency_id" and
-        // "room_id" are stored there but not used by getItem.
+        // Extras may be missing, in which case nulls reach the adapter. "room_id" is stored there
+        // but not used by getItem.
         currency_pager.setAdapter(new CurrencyDetailAdapter(getSupportFragmentManager(),
                 getIntent().getStringExtra("currency_url"),
-                getIntent().getStringExtra("currency_id"),
+                getIntent().getParcelableExtra("currency"),
                 getIntent().getStringExtra("room_id")));
         // Maps the checked radio button back to its index in the group. Setting the current page
         // again to the same index does not reselect the page, so the two listeners do not loop.
@@ -78,20 +77,20 @@ public class CurrencyDetailActivity extends BaseSimpleActivity {
     static class CurrencyDetailAdapter extends FragmentPagerAdapter {
 
         final String url;
-        final String id;
+        final Currency currency;
         final String chatId;
 
-        public CurrencyDetailAdapter(FragmentManager fm, String url, String id, String chatId) {
+        public CurrencyDetailAdapter(FragmentManager fm, String url, Currency currency, String chatId) {
             super(fm);
             this.url = url;
-            this.id = id;
+            this.currency = currency;
             this.chatId = chatId;
         }
 
         @Override
         public Fragment getItem(int position) {
-            // Any position other than 0 gets the market fragment of the currency with this id.
-            return position == 0 ? DetailWebFragment.newInstance(url, true) : CurrencyMarketFragment.newInstance(new Gson().fromJson("{\"id\":" + id + "}", Currency.class));
+            // Any position other than 0 gets the market fragment of the currency.
+            return position == 0 ? DetailWebFragment.newInstance(url, true) : CurrencyMarketFragment.newInstance(currency);
         }
 
         @Override

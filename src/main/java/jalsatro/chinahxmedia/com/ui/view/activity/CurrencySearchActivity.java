@@ -182,11 +182,10 @@ public class CurrencySearchActivity extends BaseActivity {
     ///////////////////////////////////////////////////////////////////////////
 
     final BaseRecyclerAdapter.OnItemClickListener<Currency> mItemClickListener= (holder, item, position) -> {
-        // The id is passed as a String, so the detail screen must read it with getStringExtra.
         final Intent intent = new Intent(holder.getContext(), CurrencyDetailActivity.class)
                 .putExtra("room_id", item.getChatid())
                 .putExtra("currency_url", item.getDescurl())
-                .putExtra("currency_id", String.valueOf(item.getId()));
+                .putExtra("currency", item);
         startActivity(intent);
         StatService.onEvent(CurrencySearchActivity.this,"opencurrenceprice","打开币种行情");
     };

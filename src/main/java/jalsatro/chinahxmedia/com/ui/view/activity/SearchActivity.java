@@ -82,7 +82,7 @@ public class SearchActivity extends BaseSimpleActivity {
                         startActivity(new Intent(viewHolder.getContext(), CurrencyDetailActivity.class)
                                 .putExtra("room_id", data.getChatid())
                                 .putExtra("currency_url", data.getDescurl())
-                                .putExtra("currency_id", String.valueOf(data.getId())));
+                                .putExtra("currency", data));
                     }
                 });
         // The item is marked as history and written back into the popup before the database

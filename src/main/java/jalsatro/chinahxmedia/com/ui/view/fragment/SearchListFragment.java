@@ -90,7 +90,7 @@ public class SearchListFragment extends TypedFragment<CurrencySearchPresenter, C
                 startActivity(new Intent(holder.getContext(), CurrencyDetailActivity.class)
                         .putExtra("room_id", item.getChatid())
                         .putExtra("currency_url", item.getDescurl())
-                        .putExtra("currency_id",String.valueOf(item.getId())));
+                        .putExtra("currency", item));
             }
         });
 
