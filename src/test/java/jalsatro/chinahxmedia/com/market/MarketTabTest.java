@@ -46,6 +46,7 @@ public class MarketTabTest {
         MarketSteps.settle();
         line.draw(new Canvas(Bitmap.createBitmap(line.getWidth(), line.getHeight(), Bitmap.Config.ARGB_8888))); // its time labels
 
+        assertEquals("看空观点", MarketSteps.text(MarketSteps.row(MarketSteps.waitText(tab.getView(), "技术性回调")), R.id.item_market_point_label));
         MarketSteps.row(MarketSteps.waitText(tab.getView(), "比特币中线看多")).performClick();
         Intent article = shadowOf(main).getNextStartedActivity();
         assertEquals(InfoDetailActivity.class.getName(), article.getComponent().getClassName());

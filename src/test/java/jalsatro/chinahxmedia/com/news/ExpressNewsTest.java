@@ -36,11 +36,12 @@ public class ExpressNewsTest {
         assertEquals(View.GONE, detail.getVisibility());
         row.findViewById(R.id.tv_spread).performClick();
         assertEquals(View.VISIBLE, detail.getVisibility());
+        assertTrue(((TextView) detail).getText().toString().startsWith("多家交易所报价站上两万元。"));
         row.findViewById(R.id.tv_share).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share.isShowing());
         share.findViewById(R.id.share_weixin_icon).performClick();
-        assertTrue(NewsSteps.shared().getStringExtra(Intent.EXTRA_TEXT).startsWith("<p>多家交易所报价站上两万元。</p>"));
+        assertTrue(NewsSteps.shared().getStringExtra(Intent.EXTRA_TEXT).startsWith("多家交易所报价站上两万元。"));
         detail.performClick();
         assertEquals("比特币突破两万元关口", ((Hybridity) NewsSteps.started(InfoDetailActivity.class).getParcelableExtra("hybridity")).getTitle());
     }

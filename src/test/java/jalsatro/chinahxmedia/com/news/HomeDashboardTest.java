@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
+import jalsatro.chinahxmedia.com.data.entity.OrdinaryArray;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyReadActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencySelectActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.HistoryMessageActivity1;
@@ -51,7 +52,8 @@ public class HomeDashboardTest {
         detail.findViewById(R.id.back_arrow).performClick();
         assertTrue(detail.isFinishing());
         live.getChildAt(0).performClick();
-        NewsSteps.started(LiveRoomActivity.class);
+        OrdinaryArray.Ordinary room = NewsSteps.started(LiveRoomActivity.class).getParcelableExtra("LiveRoomActivity");
+        assertEquals(TestServer.start().url() + "live/room1.flv", room.getVedioURL()); // a stream the room can play
         v.findViewById(R.id.home_currency_select_layout).performClick();
         NewsSteps.started(CurrencySelectActivity.class);
         v.findViewById(R.id.home_currency_read_layout).performClick();
