@@ -71,9 +71,7 @@ public class AskPresenter extends AskContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
-                // The base handler runs first, then the dialog closes and one generic busy message
-                // is shown whatever the error was.
-                super.onFailed(e);
+                // The dialog closes and one generic busy message is shown whatever the error was.
                 dismissLoadingDialog();
                 mView.showMessage("服务器忙,请稍后再试");
             }
@@ -110,7 +108,6 @@ public class AskPresenter extends AskContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
-                super.onFailed(e);
                 dismissLoadingDialog();
                 mView.showMessage("服务器忙,请稍后再试");
             }

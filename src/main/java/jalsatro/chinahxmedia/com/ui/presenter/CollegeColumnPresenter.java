@@ -27,9 +27,8 @@ public class CollegeColumnPresenter extends CollegeColumnContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
-                // The view is told first, and then the base handler still runs.
+                // The view tells the user, so the base subscriber's message is not shown as well.
                 mView.showNoNetwork();
-                super.onFailed(e);
             }
         }));
     }

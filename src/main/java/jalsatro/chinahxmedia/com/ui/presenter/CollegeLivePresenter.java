@@ -21,9 +21,8 @@ public class CollegeLivePresenter extends CollegeLiveContract.Presenter
 
 			@Override
 			public void onFailed(Throwable e) {
-				// Show the offline state before handing the error to the base subscriber.
+				// The view tells the user, so the base subscriber's message is not shown as well.
 				mView.showNoNetwork();
-				super.onFailed(e);
 			}
 		}));
 	}

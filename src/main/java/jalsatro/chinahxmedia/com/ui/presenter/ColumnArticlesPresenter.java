@@ -26,9 +26,8 @@ public class ColumnArticlesPresenter extends ColumnArticlesContract.Presenter
 
 			@Override
 			public void onFailed(Throwable e) {
-				// The failure path shows the no-network view and then defers to the base handling.
+				// The view tells the user, so the base subscriber's message is not shown as well.
 				mView.showNoNetwork();
-				super.onFailed(e);
 			}
 		}));
 	}
