@@ -89,7 +89,8 @@ public class CoursesTest {
         ((EditText) pop.getContentView().findViewById(R.id.comment_input_edit)).setText("讲得清楚");
         pop.getContentView().findViewById(R.id.comment_input_publish).performClick();
         TRecyclerView<?> comments = (TRecyclerView<?>) player.findViewById(R.id.media_comment_list);
-        await(() -> comments.getAdapter().getItemCount() > 0
+        await(() -> !pop.isShowing() && !comments.getSwipeRecyclerView().isRefreshing() // the reload after posting is done
+                && comments.getAdapter().getItemCount() > 0
                 && "讲得清楚".equals(((CommentEntity.Comment) comments.getAdapter().getItem(0)).getCon()));
         awaitText(item(comments, 0).findViewById(R.id.item_comment_content), "讲得清楚");
         item(comments, 0).findViewById(R.id.item_comment_praise).performClick();

@@ -24,6 +24,7 @@ import jalsatro.chinahxmedia.com.assit.rx.RxHelper;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.LoginActivity1;
+import jalsatro.chinahxmedia.com.view.TRecyclerView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,9 @@ public class PostCommentTest {
         NewsSteps.await(() -> !pop.isShowing());
         assertEquals("发表成功，将在审核后公开显示", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView comments = NewsSteps.list(detail.getWindow().getDecorView(), R.id.simple_recycler_view_ripe);
+        TRecyclerView<?> list = (TRecyclerView<?>) detail.findViewById(R.id.simple_recycler_view_ripe);
+        NewsSteps.await(() -> !list.getSwipeRecyclerView().isRefreshing()); // the reload after posting is done
+        RecyclerView comments = list.getSwipeRecyclerView().getInnerRecyclerView();
         TestServer.rowWith(comments, R.id.item_comment_content, "登记制度值得借鉴").findViewById(R.id.item_comment_praise).performClick();
         NewsSteps.await(() -> {
             TextView praise = (TextView) TestServer.rowWith(comments, R.id.item_comment_content, "登记制度值得借鉴")

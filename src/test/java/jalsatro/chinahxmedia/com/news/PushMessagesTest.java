@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -39,10 +38,10 @@ public class PushMessagesTest {
         HomeFragment home = NewsSteps.tab(0);
         View button = home.getView().findViewById(R.id.message);
         assertFalse(button.isSelected());
-        Drawable read = ((ImageView) button).getDrawable().getCurrent();
+        Drawable read = button.getBackground().getCurrent();
         push("7001", "新版商学院上线了", "{\"id\":\"1051\",\"type\":\"1\"}");
         NewsSteps.await(button::isSelected);
-        assertNotSame(read, ((ImageView) button).getDrawable().getCurrent()); // unread looks different
+        assertNotSame(read, button.getBackground().getCurrent()); // unread looks different
         assertEquals(1, DbManager.getInstance().queryMessages().size());
 
         button.performClick();
