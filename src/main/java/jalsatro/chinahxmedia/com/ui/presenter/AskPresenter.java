@@ -71,7 +71,9 @@ public class AskPresenter extends AskContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
-                // The dialog closes and one generic busy message is shown whatever the error was.
+                // The base handler runs first, then the dialog closes and one generic busy message
+                // is shown whatever the error was.
+                super.onFailed(e);
                 dismissLoadingDialog();
                 mView.showMessage("服务器忙,请稍后再试");
             }
@@ -108,6 +110,7 @@ public class AskPresenter extends AskContract.Presenter {
 
             @Override
             public void onFailed(Throwable e) {
+                super.onFailed(e);
                 dismissLoadingDialog();
                 mView.showMessage("服务器忙,请稍后再试");
             }

@@ -27,8 +27,9 @@ public class CollegeColumnPresenter extends CollegeColumnContract.Presenter
 
             @Override
             public void onFailed(Throwable e) {
-                // The view tells the user, so the base subscriber's message is not shown as well.
+                // The view is told first, and then the base handler still runs.
                 mView.showNoNetwork();
+                super.onFailed(e);
             }
         }));
     }

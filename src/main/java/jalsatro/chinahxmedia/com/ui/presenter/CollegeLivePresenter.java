@@ -21,8 +21,9 @@ public class CollegeLivePresenter extends CollegeLiveContract.Presenter
 
 			@Override
 			public void onFailed(Throwable e) {
-				// The view tells the user, so the base subscriber's message is not shown as well.
+				// Show the offline state before handing the error to the base subscriber.
 				mView.showNoNetwork();
+				super.onFailed(e);
 			}
 		}));
 	}

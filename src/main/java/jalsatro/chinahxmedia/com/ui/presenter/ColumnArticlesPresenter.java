@@ -26,8 +26,9 @@ public class ColumnArticlesPresenter extends ColumnArticlesContract.Presenter
 
 			@Override
 			public void onFailed(Throwable e) {
-				// The view tells the user, so the base subscriber's message is not shown as well.
+				// The failure path shows the no-network view and then defers to the base handling.
 				mView.showNoNetwork();
+				super.onFailed(e);
 			}
 		}));
 	}
