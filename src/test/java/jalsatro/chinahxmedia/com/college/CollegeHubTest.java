@@ -65,10 +65,10 @@ public class CollegeHubTest {
         System.setProperty(RxHelper.URL_PROPERTY, "http://127.0.0.1:1/");
         try {
             open(CollegeLiveActivity.class, new Intent(App.getAppContext(), CollegeLiveActivity.class));
-            await(() -> "服务器忙,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> ShadowToast.showedToast("服务器忙,请稍后再试"));
             ShadowToast.reset();
             open(CollegeColumnActivity.class, new Intent(App.getAppContext(), CollegeColumnActivity.class));
-            await(() -> "服务器忙,请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+            await(() -> ShadowToast.showedToast("服务器忙,请稍后再试"));
         } finally {
             TestServer.start();
         }
