@@ -83,7 +83,8 @@ public class CoursesTest {
         started(player, LoginActivity1.class);
 
         TestServer.login("13800001111");
-        player = open(MediaPlayerActivity.class, play);
+        MediaPlayerActivity signedIn = player = open(MediaPlayerActivity.class, play);
+        await(() -> signedIn.findViewById(R.id.tv_load_empty) != null); // its first load done: no comments yet
         CollegeSteps.click(player.findViewById(R.id.detail_comment_action));
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.comment_input_edit)).setText("讲得清楚");
