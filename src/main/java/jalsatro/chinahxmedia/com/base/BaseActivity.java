@@ -18,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ import java.io.Serializable;
 public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel> extends AppCompatActivity {
     protected ViewGroup mTitleBar, mContent, mMenu;
     protected TextView mTitle;
-    protected TextView mBackArrow;
+    protected ImageButton mBackArrow;
 
     /**
      * 主要Presenter，处理主要任务
@@ -67,7 +68,7 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         mTitleBar = (ViewGroup) findViewById(R.id.title_bar);
         mContent = (ViewGroup) findViewById(R.id.content);
         mTitle = (TextView) findViewById(R.id.tv_title);
-        mBackArrow = (TextView) findViewById(R.id.back_arrow);
+        mBackArrow = (ImageButton) findViewById(R.id.back_arrow);
         mMenu = (ViewGroup) findViewById(R.id.layout_menu_container);
 
         // Caps the title at 4/7 of the screen width, so on a 1080 px wide screen it wraps or clips
@@ -155,11 +156,11 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
     }
 
     public void setNavigationIcon(Drawable icon) {
-        mBackArrow.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        mBackArrow.setImageDrawable(icon);
     }
 
     public void setNavigationIcon(@DrawableRes int resId) {
-        mBackArrow.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        mBackArrow.setImageResource(resId);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -36,12 +37,12 @@ public class PushMessagesTest {
     @Test
     public void pushedMessageOpensItsArticleAndStaysInHistory() {
         HomeFragment home = NewsSteps.tab(0);
-        View button = home.getView().findViewById(R.id.message);
+        ImageButton button = (ImageButton) home.getView().findViewById(R.id.message);
         assertFalse(button.isSelected());
-        Drawable read = button.getBackground().getCurrent();
+        Drawable read = button.getDrawable().getCurrent();
         push("7001", "新版商学院上线了", "{\"id\":\"1051\",\"type\":\"1\"}");
         NewsSteps.await(button::isSelected);
-        assertNotSame(read, button.getBackground().getCurrent()); // unread looks different
+        assertNotSame(read, button.getDrawable().getCurrent()); // unread looks different
         assertEquals(1, DbManager.getInstance().queryMessages().size());
 
         button.performClick();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -28,7 +29,7 @@ import com.xyzlf.share.library.util.ToastUtil;
  */
 public class AskActivity extends BaseSimpleActivity<AskPresenter,AskModel> implements AskContract.View {
     @BindView(R.id.ib_back)
-    TextView ibBack;
+    ImageButton ibBack;
     @BindView(R.id.main_title)
     TextView mainTitle;
     @BindView(R.id.tv_publish)

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 public class BannerDetailActivity extends BaseSimpleActivity {
 
     @BindView(R.id.ib_back)
-    TextView ibBack;
+    ImageButton ibBack;
     @BindView(R.id.view_status_bar_masking)
     View viewStatusBarMasking;
     @BindView(R.id.main_title)
@@ -36,7 +36,7 @@ public class BannerDetailActivity extends BaseSimpleActivity {
     @BindView(R.id.pb_live_progress)
     ProgressBar pbLiveProgress;
     @BindView(R.id.back)
-    TextView back;
+    ImageButton back;
     private WebSettings settings;
     private String url;
     private ShareDialog mDialog;

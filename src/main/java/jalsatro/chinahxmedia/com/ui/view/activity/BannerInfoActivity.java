@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ import java.util.ArrayList;
  */
 public class BannerInfoActivity extends BaseSimpleActivity<BannerCommentPresenter, BannerCommentModel> implements BannerCommentContract.View {
     @BindView(R.id.back_arrow)
-    TextView    back_arrow;
+    ImageButton    back_arrow;
     @BindView(R.id.tv_title)       TextView    tv_title;
     @BindView(R.id.detail_comment_number) TextView tv_number;
     @BindView(R.id.info_detail_smaller)TextView font_smaller;

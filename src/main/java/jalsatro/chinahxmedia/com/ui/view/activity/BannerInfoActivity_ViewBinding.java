@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.ui.view.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class BannerInfoActivity_ViewBinding<T extends BannerInfoActivity> implem
     // findRequiredView throws if the layout lacks the id, so every bound view must exist in
     // activity_info_detail.
     view = Utils.findRequiredView(source, R.id.back_arrow, "field 'back_arrow' and method 'onClick'");
-    target.back_arrow = Utils.castView(view, R.id.back_arrow, "field 'back_arrow'", TextView.class);
+    target.back_arrow = Utils.castView(view, R.id.back_arrow, "field 'back_arrow'", ImageButton.class);
     view2131689663 = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap cannot toggle the pager
     // or collection twice.

@@ -5,6 +5,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -32,7 +33,7 @@ public class CollegeColumnActivity extends BaseSimpleActivity<CollegeColumnPrese
 	@BindView(R.id.collection_app_bar)
 	AppBarLayout collectionAppBar;
 	@BindView(R.id.back)
-	TextView back;
+	ImageButton back;
 	@BindView(R.id.main_title)
 	TextView mainTitle;
 	@BindView(R.id.view_status_bar_masking)

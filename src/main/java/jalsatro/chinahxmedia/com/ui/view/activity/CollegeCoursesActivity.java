@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageButton;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.base.BaseSimpleActivity;
@@ -26,7 +26,7 @@ public class CollegeCoursesActivity extends BaseSimpleActivity {
 	@BindView(R.id.collection_app_bar)
 	AppBarLayout app_bar;
 	@BindView(R.id.back)
-	TextView back;
+	ImageButton back;
 	@BindView(R.id.video_live_pager)
 	ViewPager video_pager;
 	private VideoPagerAdapter mPagerAdapter;

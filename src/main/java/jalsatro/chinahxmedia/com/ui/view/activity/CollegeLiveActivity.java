@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class CollegeLiveActivity extends BaseSimpleActivity<CollegeLivePresenter
 	 * The hard-coded url field below is never read in this class.
 	 */
 	@BindView(R.id.back)
-	TextView back;
+	ImageButton back;
 	@BindView(R.id.main_title)
 	TextView mainTitle;
 	@BindView(R.id.view_status_bar_masking)

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public class ColumnArticlesActivity extends BaseSimpleActivity<ColumnArticlesPre
 	@BindView(R.id.iv_expert_avatar)
 	ImageView ivExpertAvatar;
 	@BindView(R.id.ib_back)
-	TextView ibBack;
+	ImageButton ibBack;
 	@BindView(R.id.rl_user_avatar)
 	RelativeLayout rlUserAvatar;
 	@BindView(R.id.tv_expert_name)

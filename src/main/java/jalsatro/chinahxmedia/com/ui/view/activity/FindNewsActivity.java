@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -19,7 +19,7 @@ public class FindNewsActivity extends BaseSimpleActivity {
 
 
     @BindView(R.id.ib_find_back)
-    TextView ibFindBack;
+    ImageButton ibFindBack;
     @BindView(R.id.iv_find_news_top_icon)
     ImageView ivFindNewsTopIcon;
 

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 public class InfoCommentActivity extends BaseSimpleActivity<CommentPresenter, CommentModel> implements CommentContract.View {
 
     @BindView(R.id.tv_title) TextView tv_title;
-    @BindView(R.id.back_arrow) TextView back_arrow;
+    @BindView(R.id.back_arrow) ImageButton back_arrow;
     @BindView(R.id.detail_vertical_pager) VerticalViewPager pager;
     @BindView(R.id.detail_comment_number) TextView tv_number;
     @BindView(R.id.detail_comment_collect) ImageView collect;

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,7 +46,7 @@ public class InfoDetailActivity1 extends BaseSimpleActivity<CommentPresenter, Co
 
 
     @BindView(R.id.back_arrow)
-    TextView back_arrow;
+    ImageButton back_arrow;
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.detail_comment_number)

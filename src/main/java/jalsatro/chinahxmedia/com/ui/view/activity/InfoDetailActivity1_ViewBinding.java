@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.ui.view.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -43,7 +44,7 @@ public class InfoDetailActivity1_ViewBinding<T extends InfoDetailActivity1> impl
     // Found without a type first so the same view can be stored as a field and as the listener
     // holder.
     view = Utils.findRequiredView(source, R.id.back_arrow, "field 'back_arrow' and method 'onClick'");
-    target.back_arrow = Utils.castView(view, R.id.back_arrow, "field 'back_arrow'", TextView.class);
+    target.back_arrow = Utils.castView(view, R.id.back_arrow, "field 'back_arrow'", ImageButton.class);
     view2131689663 = view;
     // The debouncing listener drops taps that follow too soon after the last one, so a fast double
     // tap runs onClick once.

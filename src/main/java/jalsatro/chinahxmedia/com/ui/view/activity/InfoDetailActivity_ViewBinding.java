@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.ui.view.activity;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -42,7 +43,7 @@ public class InfoDetailActivity_ViewBinding<T extends InfoDetailActivity> implem
 
     View view;
     view = Utils.findRequiredView(source, R.id.back_arrow, "field 'back_arrow' and method 'onClick'");
-    target.back_arrow = Utils.castView(view, R.id.back_arrow, "field 'back_arrow'", TextView.class);
+    target.back_arrow = Utils.castView(view, R.id.back_arrow, "field 'back_arrow'", ImageButton.class);
     view2131689663 = view;
     // The debouncing listener drops rapid repeat clicks. All five clickable views route to the
     // same target.onClick.

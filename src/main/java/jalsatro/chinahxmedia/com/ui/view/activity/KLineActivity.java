@@ -22,6 +22,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class KLineActivity extends BaseSimpleActivity {
     @BindView(R.id.kline_pager)
     ViewPager kline_pager;
     @BindView(R.id.back_arrow)
-    TextView back_arrow;
+    ImageButton back_arrow;
 
     @Override
     public void onBackPressed() {

@@ -19,6 +19,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -73,7 +74,7 @@ public class KLineActivity1 extends BaseSimpleActivity {
 
     @BindView(R.id.tv_title) TextView title;
 
-    @BindView(R.id.back_arrow) TextView back_arrow;
+    @BindView(R.id.back_arrow) ImageButton back_arrow;
 
     @BindView(R.id.currency_market_price_max) TextView price_max;
 

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +30,7 @@ public class KLineActivity1_ViewBinding<T extends KLineActivity1> implements Unb
     target.indicator = Utils.findRequiredViewAsType(source, R.id.kline_indicator, "field 'indicator'", MagicIndicator.class);
     target.kline_pager = Utils.findRequiredViewAsType(source, R.id.kline_pager, "field 'kline_pager'", ViewPager.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
-    target.back_arrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'back_arrow'", TextView.class);
+    target.back_arrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'back_arrow'", ImageButton.class);
     target.price_max = Utils.findRequiredViewAsType(source, R.id.currency_market_price_max, "field 'price_max'", TextView.class);
     target.price_min = Utils.findRequiredViewAsType(source, R.id.currency_market_price_min, "field 'price_min'", TextView.class);
     target.price_open = Utils.findRequiredViewAsType(source, R.id.currency_market_price_open, "field 'price_open'", TextView.class);

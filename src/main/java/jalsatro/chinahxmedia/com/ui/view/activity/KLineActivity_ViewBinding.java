@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class KLineActivity_ViewBinding<T extends KLineActivity> implements Unbin
     target.indicator = Utils.findRequiredViewAsType(source, R.id.kline_indicator, "field 'indicator'", MagicIndicator.class);
     target.kline_pager = Utils.findRequiredViewAsType(source, R.id.kline_pager, "field 'kline_pager'", ViewPager.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'title'", TextView.class);
-    target.back_arrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'back_arrow'", TextView.class);
+    target.back_arrow = Utils.findRequiredViewAsType(source, R.id.back_arrow, "field 'back_arrow'", ImageButton.class);
     // The tab_full id is bound as an ImageView. Changing the layout element to another view type
     // makes this cast check throw.
     target.btn_full = Utils.findRequiredViewAsType(source, R.id.kline_indicator_tab_full, "field 'btn_full'", ImageView.class);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import butterknife.OnClick;
 public class LiveChannelActivity extends BaseSimpleActivity {
 
     @BindView(R.id.back)
-    TextView back;
+    ImageButton back;
     @BindView(R.id.main_title)
     TextView mainTitle;
     @BindView(R.id.wv_live)

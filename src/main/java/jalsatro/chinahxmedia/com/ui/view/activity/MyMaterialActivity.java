@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -46,7 +47,7 @@ import rx.functions.Action1;
 public class MyMaterialActivity extends BaseSimpleActivity<MyMaterialPresenter,MyMaterialModel> implements MyMaterialContract.View{
 
     @BindView(R.id.back)
-    TextView back;
+    ImageButton back;
     @BindView(R.id.main_title)
     TextView mainTitle;
     @BindView(R.id.view_status_bar_masking)

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  */
 public class QuestionReplyActivity extends BaseSimpleActivity<ReplyPresenter, ReplyModel> implements ReplyContract.View {
     @BindView(R.id.back)
-    TextView back;
+    ImageButton back;
     @BindView(R.id.main_title)
     TextView mainTitle;
     @BindView(R.id.iv_share)

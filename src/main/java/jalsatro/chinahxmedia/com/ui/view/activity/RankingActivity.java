@@ -3,7 +3,7 @@ package jalsatro.chinahxmedia.com.ui.view.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.ImageButton;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.base.BaseSimpleActivity;
@@ -19,7 +19,7 @@ public class RankingActivity extends BaseSimpleActivity {
     @BindView(R.id.view_status_bar_masking)
     View viewStatusBarMasking;
     @BindView(R.id.ib_find_back)
-    TextView ibFindBack;
+    ImageButton ibFindBack;
     @BindView(R.id.simple_frame_layout)
     FrameLayout simpleFrameLayout;
 

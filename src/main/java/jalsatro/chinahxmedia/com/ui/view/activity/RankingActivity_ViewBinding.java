@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.ImageButton;
 
 import jalsatro.chinahxmedia.com.R;
 
@@ -26,7 +26,7 @@ public class RankingActivity_ViewBinding<T extends RankingActivity> implements U
     // A single lookup serves both the field and the click handler; the description names both for
     // the error raised when the view is missing.
     view = Utils.findRequiredView(source, R.id.ib_find_back, "field 'ibFindBack' and method 'onViewClicked'");
-    target.ibFindBack = Utils.castView(view, R.id.ib_find_back, "field 'ibFindBack'", TextView.class);
+    target.ibFindBack = Utils.castView(view, R.id.ib_find_back, "field 'ibFindBack'", ImageButton.class);
     // The view is kept here so unbind can detach its listener after the target field has been
     // cleared.
     ibFindBackView = view;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 public class UserInfoActivity extends BaseSimpleActivity<UserInfoPresenter, UserInfoModel> implements UserInfoContract.View {
     @BindView(R.id.ib_back)
-    TextView ibBack;
+    ImageButton ibBack;
     @BindView(R.id.iv_user_photo)
     CircleImageView ivUserPhoto;
     @BindView(R.id.tv_user_name)

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -34,7 +35,7 @@ import com.cynovia.view.recyclerview.RecyclerViewHolder;
  */
 public class BannerCommentFragment extends BaseFragment {
     @BindView(R.id.back_arrow)
-    TextView backArrow;
+    ImageButton backArrow;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.simple_recycler_view_ripe)

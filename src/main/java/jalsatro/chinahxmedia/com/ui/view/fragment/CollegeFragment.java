@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.base.BaseFragment;
@@ -35,11 +35,11 @@ import com.xyzlf.share.library.util.ToastUtil;
  */
 public class CollegeFragment extends BaseFragment<CollegeLivePresenter, CollegeLiveModel> implements CollegeLiveContract.View {
     @BindView(R.id.college_live)
-    TextView collegeLive;
+    ImageView collegeLive;
     @BindView(R.id.college_courses)
-    TextView collegeCourses;
+    ImageView collegeCourses;
     @BindView(R.id.college_column)
-    TextView collegeColumn;
+    ImageView collegeColumn;
 
     @BindView(R.id.refresh_layout)
     VpSwipeRefreshLayout refreshLayout;

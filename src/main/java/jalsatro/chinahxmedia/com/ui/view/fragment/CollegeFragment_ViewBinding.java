@@ -4,7 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.view.VpSwipeRefreshLayout;
@@ -35,7 +35,7 @@ public class CollegeFragment_ViewBinding<T extends CollegeFragment> implements U
     target.viewStatusBarMasking = Utils.findRequiredView(source, R.id.view_status_bar_masking, "field 'viewStatusBarMasking'");
     target.rvShowLive = Utils.findRequiredViewAsType(source, R.id.rv_show_live, "field 'rvShowLive'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.college_live, "field 'collegeLive' and method 'onViewClicked'");
-    target.collegeLive = Utils.castView(view, R.id.college_live, "field 'collegeLive'", TextView.class);
+    target.collegeLive = Utils.castView(view, R.id.college_live, "field 'collegeLive'", ImageView.class);
     // The view is kept so unbind can remove its listener later.
     collegeLiveView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap starts only one activity.
@@ -46,7 +46,7 @@ public class CollegeFragment_ViewBinding<T extends CollegeFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.college_courses, "field 'collegeCourses' and method 'onViewClicked'");
-    target.collegeCourses = Utils.castView(view, R.id.college_courses, "field 'collegeCourses'", TextView.class);
+    target.collegeCourses = Utils.castView(view, R.id.college_courses, "field 'collegeCourses'", ImageView.class);
     collegeCoursesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class CollegeFragment_ViewBinding<T extends CollegeFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.college_column, "field 'collegeColumn' and method 'onViewClicked'");
-    target.collegeColumn = Utils.castView(view, R.id.college_column, "field 'collegeColumn'", TextView.class);
+    target.collegeColumn = Utils.castView(view, R.id.college_column, "field 'collegeColumn'", ImageView.class);
     collegeColumnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

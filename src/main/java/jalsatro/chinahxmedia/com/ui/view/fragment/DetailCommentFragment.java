@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -33,7 +34,7 @@ public class DetailCommentFragment extends BaseFragment {
 
 
     @BindView(R.id.back_arrow)
-    TextView backArrow;
+    ImageButton backArrow;
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.simple_recycler_view_ripe)

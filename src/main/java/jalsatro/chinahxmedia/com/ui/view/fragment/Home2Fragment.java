@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,8 +49,8 @@ import java.util.ArrayList;
 public class Home2Fragment extends BaseFragment<HomePresenter, HomeModel> implements HomeContract.View {
 
     @BindView(R.id.view_status_bar_masking) View status_bar_masking;
-    @BindView(R.id.main_drawer_toggle) TextView drawer_toggle;
-    @BindView(R.id.message) TextView btn_message;
+    @BindView(R.id.main_drawer_toggle) ImageButton drawer_toggle;
+    @BindView(R.id.message) ImageButton btn_message;
 
     @BindView(R.id.home_banner) CarouselView banner_view;
     //    banner标题

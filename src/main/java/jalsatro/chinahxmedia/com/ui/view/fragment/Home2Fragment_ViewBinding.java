@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.ui.view.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,14 +36,14 @@ public class Home2Fragment_ViewBinding<T extends Home2Fragment> implements Unbin
         // Each lookup throws if the id is missing from the inflated layout, so the layout must
         // define all of these views.
         target.status_bar_masking = Utils.findRequiredView(source, R.id.view_status_bar_masking, "field 'status_bar_masking'");
-        target.drawer_toggle = Utils.findRequiredViewAsType(source, R.id.main_drawer_toggle, "field 'drawer_toggle'", TextView.class);
+        target.drawer_toggle = Utils.findRequiredViewAsType(source, R.id.main_drawer_toggle, "field 'drawer_toggle'", ImageButton.class);
         target.banner_view = Utils.findRequiredViewAsType(source, R.id.home_banner, "field 'banner_view'", CarouselView.class);
         target.notify_icon = Utils.findRequiredViewAsType(source, R.id.home_notify_icon, "field 'notify_icon'", ImageView.class);
         target.notify_content = Utils.findRequiredViewAsType(source, R.id.home_notify_content, "field 'notify_content'", NoticeView.class);
         target.live_show = Utils.findRequiredViewAsType(source, R.id.home_live_show, "field 'live_show'", VideoImageView.class);
         target.refresh_layout = Utils.findRequiredViewAsType(source, R.id.home_refresh_layout, "field 'refresh_layout'", SwipeRefreshLayout.class);
         target.banner_title = Utils.findRequiredViewAsType(source, R.id.home_banner_title, "field 'banner_title'", TextView.class);
-        target.btn_message = Utils.findRequiredViewAsType(source, R.id.message, "field 'btn_message'", TextView.class);
+        target.btn_message = Utils.findRequiredViewAsType(source, R.id.message, "field 'btn_message'", ImageButton.class);
         // Kept in a field so unbind() can detach this listener; both clickable areas route to the
         // same target.onClick, which switches on the view id.
         view2131689976 = Utils.findRequiredView(source, R.id.home_currency_select_layout, "method 'onClick'");

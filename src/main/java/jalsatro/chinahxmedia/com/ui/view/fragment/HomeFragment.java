@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     View status_bar_masking;
 
     @BindView(R.id.main_drawer_toggle)
-    TextView drawer_toggle;
+    ImageButton drawer_toggle;
 
     @BindView(R.id.home_banner)
     CarouselView banner_view;
@@ -75,7 +76,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     TextView banner_title;
 
     @BindView(R.id.message)
-    TextView btn_message;
+    ImageButton btn_message;
 
     private IDrawerToggle mToggle;
 

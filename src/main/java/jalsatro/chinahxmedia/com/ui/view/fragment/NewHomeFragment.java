@@ -10,7 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -51,9 +51,9 @@ public class NewHomeFragment extends BaseFragment {
     View viewStatusBarMasking;
 
     @BindView(R.id.home_today_currency)
-    TextView homeTodayCurrency;
+    ImageButton homeTodayCurrency;
     @BindView(R.id.search)
-    TextView search;
+    ImageButton search;
     Unbinder unbinder;
     @BindView(R.id.collection_app_bar)
     AppBarLayout collectionAppBar;

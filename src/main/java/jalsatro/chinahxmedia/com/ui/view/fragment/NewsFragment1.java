@@ -5,6 +5,7 @@ import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -49,9 +50,9 @@ public class NewsFragment1 extends BaseFragment<HomePresenter, HomeModel> implem
     @BindView(R.id.tv_news_title)
     TextView tvNewsTitle;
     @BindView(R.id.arrow_down)
-    TextView arrowDown;
+    ImageButton arrowDown;
     @BindView(R.id.share)
-    TextView share;
+    ImageButton share;
     @BindView(R.id.tv_news_detail)
     TextView tvNewsDetail;
     Unbinder unbinder;

@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.ui.view.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -46,8 +47,8 @@ public class NewsFragment1_ViewBinding<T extends NewsFragment1> implements Unbin
         target.onViewClicked();
       }
     });
-    target.arrowDown = Utils.findRequiredViewAsType(source, R.id.arrow_down, "field 'arrowDown'", TextView.class);
-    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", TextView.class);
+    target.arrowDown = Utils.findRequiredViewAsType(source, R.id.arrow_down, "field 'arrowDown'", ImageButton.class);
+    target.share = Utils.findRequiredViewAsType(source, R.id.share, "field 'share'", ImageButton.class);
     target.tvNewsDetail = Utils.findRequiredViewAsType(source, R.id.tv_news_detail, "field 'tvNewsDetail'", TextView.class);
   }
 

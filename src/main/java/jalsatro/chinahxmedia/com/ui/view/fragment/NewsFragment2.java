@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,9 +56,9 @@ public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implem
     @BindView(R.id.rv_express_news)
     RecyclerView rvExpressNews;
     @BindView(R.id.home_today_currency)
-    TextView homeTodayCurrency;
+    ImageButton homeTodayCurrency;
     @BindView(R.id.search)
-    TextView search;
+    ImageButton search;
     @BindView(R.id.view_status_bar_masking)
     View viewStatusBarMasking;
     private HeaderAndFooterWrapper adapter;

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import jalsatro.chinahxmedia.com.R;
@@ -40,7 +41,7 @@ public class NewsFragment2_ViewBinding<T extends NewsFragment2> implements Unbin
     // The error message names the method as well, because a missing view also leaves onViewClicked
     // with nothing to call.
     view = Utils.findRequiredView(source, R.id.home_today_currency, "field 'homeTodayCurrency' and method 'onViewClicked'");
-    target.homeTodayCurrency = Utils.castView(view, R.id.home_today_currency, "field 'homeTodayCurrency'", TextView.class);
+    target.homeTodayCurrency = Utils.castView(view, R.id.home_today_currency, "field 'homeTodayCurrency'", ImageButton.class);
     view2131689981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +50,7 @@ public class NewsFragment2_ViewBinding<T extends NewsFragment2> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
-    target.search = Utils.castView(view, R.id.search, "field 'search'", TextView.class);
+    target.search = Utils.castView(view, R.id.search, "field 'search'", ImageButton.class);
     view2131689983 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
