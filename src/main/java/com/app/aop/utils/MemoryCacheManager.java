@@ -1,5 +1,6 @@
 package com.app.aop.utils;
 
+import android.graphics.Bitmap;
 import android.util.LruCache;
 
 public class MemoryCacheManager {
@@ -9,10 +10,17 @@ public class MemoryCacheManager {
      */
     static final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
     /**
-     * Each entry counts as 1 toward the size limit because sizeOf is not overridden, so the limit
-     * acts as an entry count.
+     * A bitmap counts its size in kilobytes toward the size limit; any other entry counts as 1.
      */
-    static LruCache<String, Object>  mMemoryCache = new LruCache<>(cacheSize);
+    static LruCache<String, Object>  mMemoryCache = new LruCache<String, Object>(cacheSize) {
+        @Override
+        protected int sizeOf(String key, Object value) {
+            if (value instanceof Bitmap) {
+                return Math.max(1, ((Bitmap) value).getByteCount() / 1024);
+            }
+            return 1;
+        }
+    };
 
     private static class Holder{
         public static final MemoryCacheManager instance = new MemoryCacheManager();
