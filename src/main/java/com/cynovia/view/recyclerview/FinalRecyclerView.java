@@ -24,6 +24,8 @@ public class FinalRecyclerView extends RecyclerView {
      * adapter is set.
      */
     private HeaderAndFooterWrapper mWrapper = new HeaderAndFooterWrapper(null);
+    private Adapter mInnerAdapter;
+    private AdapterDataObserver mInnerObserver;
 
     public RecyclerViewDelegate getDelegate() {
         return mDelegate;
@@ -119,12 +121,19 @@ public class FinalRecyclerView extends RecyclerView {
      */
     @Override
     public void setAdapter(Adapter adapter) {
+        if (mInnerAdapter != null) {
+            mInnerAdapter.unregisterAdapterDataObserver(mInnerObserver);
+            mInnerAdapter = null;
+            mInnerObserver = null;
+        }
         mWrapper.setAdapter(adapter);
         super.setAdapter(mWrapper);
         if (adapter != null) {
             // Passes changes in the inner adapter on to the wrapper; with a null adapter no
             // observer is registered.
-            adapter.registerAdapterDataObserver(new AdapterWrapperDataObserver(mWrapper));
+            mInnerObserver = new AdapterWrapperDataObserver(mWrapper);
+            adapter.registerAdapterDataObserver(mInnerObserver);
+            mInnerAdapter = adapter;
         }
 
         // These adapters are told the header count as it is at this moment; headers added later do
