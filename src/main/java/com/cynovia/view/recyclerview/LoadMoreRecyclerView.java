@@ -114,8 +114,12 @@ public class LoadMoreRecyclerView extends FinalRecyclerView {
 	 */
 	public void setLoadView(ILoadFooter loadView) {
 		if (loadView instanceof View) {
+			if (mFooterView != null && isFooterViewAdded(mFooterView)) {
+				getDelegate().removeFooterView(mFooterView);
+			}
 			mFooter = loadView;
 			mFooterView = (View) loadView;
+			mFooter.setOnRetryListener(onLoadClickListener);
 			getDelegate().addFooterView(mFooterView);
 			mFooterView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
