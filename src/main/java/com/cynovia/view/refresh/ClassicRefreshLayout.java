@@ -229,7 +229,7 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
                 layoutParams.height = 0;
             }
 
-            if (layoutParams.height < mRefreshHeight) {
+            if (layoutParams.height < mRefreshHeight && !isRefreshing()) {
                 onRefreshReset();
             }
         }
