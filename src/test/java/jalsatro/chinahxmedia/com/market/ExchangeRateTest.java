@@ -41,6 +41,10 @@ public class ExchangeRateTest {
         pick(calc, "美元");
         cny.setText("685");
         assertEquals("100.000", usd.getText().toString());
+        cny.setText("1"); // the quotient is not cut to the amount's scale
+        assertEquals("0.146", usd.getText().toString());
+        cny.setText("."); // an amount being typed that is no number yet changes nothing
+        assertEquals("0.146", usd.getText().toString());
         cny.setText(""); // an empty amount empties the other side
         assertEquals("", usd.getText().toString());
 

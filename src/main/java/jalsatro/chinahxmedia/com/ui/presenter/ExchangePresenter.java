@@ -10,6 +10,7 @@ import jalsatro.chinahxmedia.com.ui.contract.ExchangeContract;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.ArrayList;
 
 /**
@@ -74,15 +75,20 @@ public class ExchangePresenter extends ExchangeContract.Presenter
 				BigDecimal mul;
 				BigDecimal leftRatio = BigDecimal.valueOf(mRatios.get(leftIndex));
 				BigDecimal rightRatio = BigDecimal.valueOf(mRatios.get(rightIndex));
-				double rawLeft = Double.valueOf(leftText);
+				double rawLeft;
+				try {
+					rawLeft = Double.valueOf(leftText);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				// Zero skips the multiply and divide and prints as 0.000.
 				if (rawLeft == 0D)
 					mul = BigDecimal.valueOf(rawLeft);
 				else {
 					BigDecimal left = BigDecimal.valueOf(rawLeft);
-					// right = left × leftRatio / rightRatio. The quotient keeps the scale of the
-					// product, and 0 is the rounding-mode argument.
-					mul = left.multiply(leftRatio).divide(rightRatio, 0);
+					// right = left × leftRatio / rightRatio. The quotient is computed with
+					// DECIMAL64 precision.
+					mul = left.multiply(leftRatio).divide(rightRatio, MathContext.DECIMAL64);
 				}
 				// Always shown with three decimals, rounded half up.
 				mView.setRightText(String.valueOf(mul.setScale(3, BigDecimal.ROUND_HALF_UP)));
@@ -102,13 +108,18 @@ public class ExchangePresenter extends ExchangeContract.Presenter
 				BigDecimal mul;
 				BigDecimal leftRatio = BigDecimal.valueOf(mRatios.get(leftIndex));
 				BigDecimal rightRatio = BigDecimal.valueOf(mRatios.get(rightIndex));
-				double rawRight = Double.valueOf(rightText);
+				double rawRight;
+				try {
+					rawRight = Double.valueOf(rightText);
+				} catch (NumberFormatException e) {
+					return;
+				}
 				if (rawRight == 0D)
 					mul = BigDecimal.valueOf(rawRight);
 				else {
 					BigDecimal right = BigDecimal.valueOf(rawRight);
 					// left = right × rightRatio / leftRatio.
-					mul = right.multiply(rightRatio).divide(leftRatio, 0);
+					mul = right.multiply(rightRatio).divide(leftRatio, MathContext.DECIMAL64);
 				}
 				mView.setLeftText(String.valueOf(mul.setScale(3, BigDecimal.ROUND_HALF_UP)));
 			}
