@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.jpush.android.api.JPushInterface;
 import jalsatro.chinahxmedia.com.App;
@@ -75,6 +76,16 @@ public class PushMessagesTest {
         button.performClick();
         Hybridity course = NewsSteps.started(MediaPlayerActivity.class).getParcelableExtra("hybridity");
         assertEquals("第一课：什么是区块链", course.getTitle());
+    }
+
+    @Test
+    public void messageWhoseArticleIsGoneOpensNothing() {
+        View button = NewsSteps.tab(0).getView().findViewById(R.id.message);
+        push("7003", "旧文章", "{\"id\":\"9999\",\"type\":\"1\"}");
+        NewsSteps.await(button::isSelected);
+        button.performClick(); // the server no longer has it: the app stays up
+        NewsSteps.await(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("内容不存在")));
+        assertFalse(button.isSelected());
     }
 
     /** What JPush broadcasts for a custom message. */

@@ -172,6 +172,11 @@ public class HomePresenter extends HomeContract.Presenter {
                             }
                         }
 
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            Logger.e(throwable.toString());
+                        }
                     });
                 }
             } catch (JSONException e) {
