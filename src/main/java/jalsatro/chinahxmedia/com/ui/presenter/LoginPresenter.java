@@ -84,7 +84,7 @@ public class LoginPresenter extends LoginContract.Presenter implements TCLoginMg
 					DribblePrefs dp = DribblePrefs.get(getContext());
 					boolean success = dp.login(user);
 					if (success) {
-						if (dp.getUserPhone().length() > 5&&user.getTCPwd().length()>0){
+						if (dp.getUserPhone().length() > 5&&!TextUtils.isEmpty(user.getTCPwd())){
 							String eAccount16 = MD5Utils.encrypt16(dp.getUserPhone());
 							String ePass16 = user.getTCPwd();
 							Logger.e(eAccount16);
@@ -123,7 +123,7 @@ public class LoginPresenter extends LoginContract.Presenter implements TCLoginMg
 				DribblePrefs dp = DribblePrefs.get(getContext());
 				boolean success = dp.login(user);
 				if (success) {
-					if (dp.getUserPhone().length() > 5&&user.getTCPwd().length()>0){
+					if (dp.getUserPhone().length() > 5&&!TextUtils.isEmpty(user.getTCPwd())){
 						String eAccount16 = MD5Utils.encrypt16(dp.getUserPhone());
 						String ePass16 = user.getTCPwd();
 						Logger.e(eAccount16);
