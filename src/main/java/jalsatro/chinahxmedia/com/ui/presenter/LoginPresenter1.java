@@ -108,11 +108,11 @@ public class LoginPresenter1 extends LoginContract1.Presenter implements TCLogin
                                             mTCLoginMgr.pwdLogin(eAccount16, userEntity.getTCPwd());
                                         } else {
                                             mTCLoginMgr.guestLogin();
+                                            mView.showMessage("登录成功");
+                                            // After a guest login the screen finishes at once. The
+                                            // password login finishes it in onSuccess.
+                                            finish();
                                         }
-                                        mView.showMessage("登录成功");
-                                        // The screen finishes right after the TC login request is
-                                        // sent, without waiting for onSuccess or onFailure.
-                                        finish();
                                     } else {
                                         mView.showMessage("登录失败");
                                     }
@@ -146,11 +146,10 @@ public class LoginPresenter1 extends LoginContract1.Presenter implements TCLogin
                         DribblePrefs prefs = DribblePrefs.get(getContext());
                         // This assumes the view is an Activity. The cast fails if it is not.
                         Activity activity = (Activity) mView;
-                        activity.finish();
                         if (prefs.login(user)) {
-                            // If getTCPwd() returns null, this line throws, unlike the isEmpty
-                            // check used in login().
-                            if (prefs.getUserPhone().length() > 5 && user.getTCPwd().length() > 0){
+                            // Uses the same isEmpty check as login(), so a missing TC password
+                            // falls back to a guest login.
+                            if (prefs.getUserPhone().length() > 5 && !TextUtils.isEmpty(user.getTCPwd())){
                                 String eAccount16 = MD5Utils.encrypt16(prefs.getUserPhone());
                                 String ePass16 = user.getTCPwd();
                                 // Only the password branch leaves the success message and the
@@ -165,6 +164,7 @@ public class LoginPresenter1 extends LoginContract1.Presenter implements TCLogin
                         } else {
                             mView.showMessage("登录失败");
                             dismissLoadingDialog();
+                            activity.finish();
                         }
                     }
 
