@@ -284,6 +284,9 @@ public class UserPresenter extends UserContract.Presenter {
 
     private File saveBitmap(Bitmap bitmap) {
 
+        if (bitmap == null) {
+            return null;
+        }
         File file = null;
         CompressFormat format = CompressFormat.JPEG;
         int quality = 100;
