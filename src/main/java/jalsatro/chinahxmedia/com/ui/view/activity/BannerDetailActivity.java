@@ -87,6 +87,14 @@ public class BannerDetailActivity extends BaseSimpleActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 11) {
+            wvLive.onResume();
+        }
+    }
+
     @SuppressWarnings("unused")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
