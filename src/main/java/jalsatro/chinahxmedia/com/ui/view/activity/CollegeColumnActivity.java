@@ -70,6 +70,7 @@ public class CollegeColumnActivity extends BaseSimpleActivity<CollegeColumnPrese
 	@Override
 	public void showMessage(String message) {
 		ToastUtil.showToast(this, "请求网络失败", true);
+		vpRefreshLayout.setRefreshing(false);
 	}
 	
 	@Override
@@ -79,13 +80,14 @@ public class CollegeColumnActivity extends BaseSimpleActivity<CollegeColumnPrese
 		rvColumnAuthors.setLayoutManager(new LinearLayoutManager(this));
 		adapter.setData(columnEntity);
 		adapter.notifyDataSetChanged();
-		// Ends the refresh spinner only on success; the two error callbacks leave it as it is.
+		// Ends the refresh spinner; the two error callbacks end it as well.
 		vpRefreshLayout.setRefreshing(false);
 	}
 	
 	@Override
 	public void showNoNetwork() {
 		ToastUtil.showToast(this, "服务器忙,请稍后再试", true);
+		vpRefreshLayout.setRefreshing(false);
 	}
 	
 	@OnClick(R.id.back)
