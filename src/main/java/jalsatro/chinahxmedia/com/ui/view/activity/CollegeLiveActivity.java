@@ -86,12 +86,14 @@ public class CollegeLiveActivity extends BaseSimpleActivity<CollegeLivePresenter
 	
 	@Override
 	public void showMessage(String message) {
+		pbLiveProgress.setVisibility(View.GONE);
+		refreshLayout.setRefreshing(false);
 		ToastUtil.showToast(this, "请求网络失败", true);
 	}
 	
 	/**
-	 * Hides the progress bar and stops the refresh spinner only on success. Errors only show a
-	 * toast.
+	 * Hides the progress bar and stops the refresh spinner on success. Errors do the same and
+	 * show a toast.
 	 */
 	@Override
 	public void showLiveChannel(ExpertArticlesEntity liveEntity) {
@@ -104,6 +106,8 @@ public class CollegeLiveActivity extends BaseSimpleActivity<CollegeLivePresenter
 	
 	@Override
 	public void showNoNetwork() {
+		pbLiveProgress.setVisibility(View.GONE);
+		refreshLayout.setRefreshing(false);
 		ToastUtil.showToast(this, "服务器忙,请稍后再试", true);
 	}
 	
