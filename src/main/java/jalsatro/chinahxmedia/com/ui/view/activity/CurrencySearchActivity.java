@@ -51,8 +51,8 @@ public class CurrencySearchActivity extends BaseActivity {
 
 
     /**
-     * Rebinds to either the recommended list or the latest search results; whichever request last
-     * succeeds wins.
+     * Rebinds to either the recommended list or the results for the box's current text; whichever
+     * of these requests last succeeds wins.
      */
     private RecommendCurrencyAdapter mAdapter;
 
@@ -164,7 +164,7 @@ public class CurrencySearchActivity extends BaseActivity {
                         StatService.onEvent(CurrencySearchActivity.this,"searchcurrence","币种搜索");
                         // An empty result keeps whatever list was shown before, so "no matches"
                         // still shows the old items.
-                        if (!currencies.isEmpty()) {
+                        if (!currencies.isEmpty() && key.equals(search_edit.getText().toString())) {
 
                             //noinspection unchecked
                             mAdapter.setItems(currencies);
