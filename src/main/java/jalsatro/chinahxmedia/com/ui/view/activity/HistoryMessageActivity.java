@@ -100,7 +100,7 @@ public class HistoryMessageActivity extends BaseActivity {
                 subscriber.onNext(DbManager.getInstance().queryMessages());
                 subscriber.onCompleted();
             }
-        }).observeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<List<Message>>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<List<Message>>() {
             @Override
             public void onSucceed(List<Message> messages) {
                 // A null result and an empty list both end in the empty state, so the loading view
