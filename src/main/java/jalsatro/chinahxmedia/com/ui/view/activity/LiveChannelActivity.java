@@ -87,6 +87,14 @@ public class LiveChannelActivity extends BaseSimpleActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 11) {
+            wvLive.onResume();
+        }
+    }
+
     @OnClick(R.id.back)
     public void onViewClicked(View view) {
         switch (view.getId()) {
