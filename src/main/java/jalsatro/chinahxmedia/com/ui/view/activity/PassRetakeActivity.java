@@ -20,7 +20,12 @@ public class PassRetakeActivity extends BaseActivity {
     @Override
     public void onBind(Bundle savedInstanceState) {
         setTitle(R.string.pass_retake_title);
-        PhoneVerifyFragment fragment = new PhoneVerifyFragment();
+        PhoneVerifyFragment fragment = savedInstanceState == null ? null : (PhoneVerifyFragment)
+                getSupportFragmentManager().findFragmentByTag(PhoneVerifyFragment.class.getSimpleName());
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new PhoneVerifyFragment();
+        }
         // Step 2 goes on the back stack, so back returns to the phone check.
         fragment.setOnPhoneValidateListener((phone, code, remark) ->
                 getSupportFragmentManager()
@@ -28,9 +33,11 @@ public class PassRetakeActivity extends BaseActivity {
                         .replace(R.id.simple_frame_layout, PassRetakeFragment.newInstance(phone, code, remark))
                         .addToBackStack(PassRetakeFragment.class.getSimpleName())
                         .commit());
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.simple_frame_layout, fragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.simple_frame_layout, fragment, PhoneVerifyFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 }
