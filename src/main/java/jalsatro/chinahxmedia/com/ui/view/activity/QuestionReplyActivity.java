@@ -184,10 +184,9 @@ public class QuestionReplyActivity extends BaseSimpleActivity<ReplyPresenter, Re
             rvQuestionReplyList.refreshComplete();
         } else if (isRefresh == 2) {
             if (entity.Result.size() == 15) {
-                listData.clear();
                 listData.addAll(entity.Result);
                 mAdapter.notifyDataSetChanged();
-                rvQuestionReplyList.refreshComplete();
+                rvQuestionReplyList.loadMoreComplete();
             } else {
                 // A short page is appended and marks the end, so no further load-more is offered.
                 listData.addAll(entity.Result);
