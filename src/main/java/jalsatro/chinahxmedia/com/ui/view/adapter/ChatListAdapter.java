@@ -49,14 +49,13 @@ public class ChatListAdapter extends BaseRecyclerAdapter<ChatEntity> {
 
         // The tag marks which item owns this recycled TextView. The text is cleared so an old
         // message does not show while the new one is built.
-        textView.setTag(item.getUsername());
+        textView.setTag(item);
         textView.setText("");
         sRunnableExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                // Drops the result if the view has been rebound to another user in the meantime.
-                // Two messages from the same user share a tag, so they are not told apart.
-                if (textView.getTag().equals(item.getUsername())) {
+                // Drops the result if the view has been rebound to another item in the meantime.
+                if (textView.getTag() == item) {
                     final SpannableString spannableString = SpanStringUtils.matcherEmotionContent(textView, message);
                     final SpannableStringBuilder ssb = new SpannableStringBuilder(spannableString);
                     // The user name and a full-width colon go before the message, for example
@@ -67,7 +66,9 @@ public class ChatListAdapter extends BaseRecyclerAdapter<ChatEntity> {
                         public void run() {
                             // Views may only be changed on the main thread, so the result is
                             // posted back to it.
-                            textView.setText(ssb);
+                            if (textView.getTag() == item) {
+                                textView.setText(ssb);
+                            }
                         }
                     });
                 }
