@@ -54,7 +54,7 @@ public class ColumnArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        // Requires setData to have run with a non-null Result list, otherwise this throws.
-        return data.Result.list.size();
+        // Returns 0 until setData has run; after that a non-null Result list is required.
+        return data == null ? 0 : data.Result.list.size();
     }
 }
