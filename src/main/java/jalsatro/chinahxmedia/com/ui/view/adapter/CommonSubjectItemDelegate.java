@@ -62,9 +62,8 @@ public class CommonSubjectItemDelegate extends ItemViewDelegate<CourseSubjectArr
                 holder.setOnClickListener(R.id.item_course_thum02, v -> holder.getContext().startActivity(new Intent(holder.getContext(), MediaPlayerActivity.class).putExtra("hybridity", courses.get(1))));
             }
 
-            // Only exactly three fills slot three; with four or more courses, slot three keeps
-            // whatever visibility a recycled row left.
-            if (courses.size() == 3) {
+            // Three or more courses fill slot three; any beyond the third are not shown.
+            if (courses.size() >= 3) {
                 holder.setVisibility(R.id.item_course_thum01, View.VISIBLE);
                 holder.setVisibility(R.id.item_course_thum02, View.VISIBLE);
                 holder.setVisibility(R.id.item_course_thum03, View.VISIBLE);
