@@ -82,6 +82,12 @@ public class AdvTraceFragment extends BaseFragment {
             // removed, on other pages to keep the layout stable.
             adv_trace_pull.setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            if (mMapFragment == null) {
+                mMapFragment = (AdvMapFragment) getChildFragmentManager().findFragmentByTag(AdvMapFragment.class.getSimpleName());
+            }
+            if (mExpertReviewFragment == null) {
+                mExpertReviewFragment = (ExpertReviewFragment) getChildFragmentManager().findFragmentByTag(ExpertReviewFragment.class.getSimpleName());
+            }
             // Everything is hidden first so that only the selected child is shown. Children are
             // created once, on first selection, and later only shown again, which keeps their
             // state.
