@@ -88,9 +88,13 @@ public class AllMarketFragment extends BaseFragment implements OnScrollChangedLi
         mNavigator.setRightPadding((int) DisplayUtils.dp2px(getContext(), 5));
         indicator.setNavigator(mNavigator);
         indicator.setViewPager(market_pager);
-        // This assumes the pager adapter exists, which only happens once a non-empty currency list
-        // has loaded.
-        jump.setOnClickListener(v -> startActivity(new Intent(getActivity(), KLineActivity.class).putExtra("currency", mPagerAdapter.getCurrency(market_pager.getCurrentItem()))));
+        // The pager adapter exists only once a non-empty currency list has loaded; until then the
+        // button does nothing.
+        jump.setOnClickListener(v -> {
+            if (mPagerAdapter != null) {
+                startActivity(new Intent(getActivity(), KLineActivity.class).putExtra("currency", mPagerAdapter.getCurrency(market_pager.getCurrentItem())));
+            }
+        });
         market_pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
