@@ -65,7 +65,7 @@ public class BitcoinFragment extends BaseFragment<BitcoinPresenter, BitcoinModel
         }
     };
     /**
-     * A daemon timer, so it does not keep the process alive; it is never cancelled here.
+     * A daemon timer, so it does not keep the process alive; it is cancelled when the view is destroyed.
      */
     private Timer timer =new Timer(true);
     private TimerTask task=new TimerTask(){
@@ -95,6 +95,16 @@ public class BitcoinFragment extends BaseFragment<BitcoinPresenter, BitcoinModel
 
         // The first run happens at 0 ms, so together with the call above it, two requests go out
         // on start.
+        timer.cancel();
+        timer = new Timer(true);
+        task = new TimerTask(){
+            @Override
+            public void run(){
+                Message msg=new Message();
+                msg.what=1;
+                handler.sendMessage(msg);
+            }
+        };
         timer.schedule(task,0,10*1000);
 
     }
@@ -113,6 +123,8 @@ public class BitcoinFragment extends BaseFragment<BitcoinPresenter, BitcoinModel
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        timer.cancel();
+        handler.removeMessages(1);
         unbinder.unbind();
     }
 
