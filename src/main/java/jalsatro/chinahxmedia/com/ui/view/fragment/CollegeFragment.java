@@ -59,7 +59,7 @@ public class CollegeFragment extends BaseFragment<CollegeLivePresenter, CollegeL
     @Override
     public void onBind(View contentView, Bundle savedInstanceState) {
         // Loads the channels once when bound. A pull to refresh repeats the same request, and the
-        // refresh spinner is cleared only in showLiveChannel.
+        // refresh spinner is cleared in showLiveChannel, showMessage and showNoNetwork.
         mPresenter.reachLiveChannel();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -95,13 +95,14 @@ public class CollegeFragment extends BaseFragment<CollegeLivePresenter, CollegeL
     @Override
     public void showMessage(String message) {
         // The toast text is fixed, so the message argument is never shown.
+        refreshLayout.setRefreshing(false);
         ToastUtil.showToast(getContext(), "请求网络失败", true);
     }
 
     @Override
     public void showLiveChannel(ExpertArticlesEntity liveEntity) {
-        // Stops the pull-to-refresh spinner. If a request fails, only the toasts run and the
-        // spinner is left running.
+        // Stops the pull-to-refresh spinner. If a request fails, the toast callbacks stop it
+        // instead.
         refreshLayout.setRefreshing(false);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -117,6 +118,7 @@ public class CollegeFragment extends BaseFragment<CollegeLivePresenter, CollegeL
 
     @Override
     public void showNoNetwork() {
+        refreshLayout.setRefreshing(false);
         ToastUtil.showToast(getContext(), "服务器忙,请稍后再试", true);
     }
 
