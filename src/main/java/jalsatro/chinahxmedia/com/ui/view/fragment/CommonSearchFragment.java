@@ -188,9 +188,15 @@ public class CommonSearchFragment extends BaseFragment implements BackHandledInt
             mRepository = new NewsRepository();
         }
         mRepository.put("key_word", mKeyWord);
+        final String keyword = mKeyWord;
+        final int page = begin;
         getRxManager().add(mRepository.getPageAt(begin).subscribe(new RxSubscriber<NewsEntity>() {
             @Override
             public void onSucceed(NewsEntity response) {
+                // A response for an older keyword or page is dropped.
+                if (!keyword.equals(mKeyWord) || page != begin) {
+                    return;
+                }
                 ArrayList<Hybridity> datas = response.getList();
                 // An empty first page hides the list, while an empty later page ends load-more.
                 if (datas == null || datas.isEmpty()) {
@@ -219,6 +225,9 @@ public class CommonSearchFragment extends BaseFragment implements BackHandledInt
             public void onFailed(Throwable e) {
                 super.onFailed(e);
                 Logger.e(e.toString());
+                if (!keyword.equals(mKeyWord) || page != begin) {
+                    return;
+                }
                 // A first-page failure leaves the list as it was; only a load-more failure is
                 // reported to the list.
                 if (begin != 1) {
