@@ -66,7 +66,7 @@ public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implem
     private MyOnScrollListener listener;
     /**
      * Static, so the page number is kept across instances of this fragment. onBind always asks for
-     * page 1 but does not reset this counter.
+     * page 1 and resets this counter to match.
      */
     private static int pageNo = 1;
     /**
@@ -185,6 +185,7 @@ public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implem
         // cleared.
         mPresenter.reachBanners();
         loadingMoreLayout.reset();
+        pageNo = 1;
         mPresenter.reachNews(1, true);
     }
 
