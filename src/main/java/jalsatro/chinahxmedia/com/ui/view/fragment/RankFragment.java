@@ -80,6 +80,7 @@ public class RankFragment extends Fragment {
         RankingPriceFragment price = new RankingPriceFragment();
         // Insertion order sets page positions and must match the title indexes used in selectTitle
         // and onViewClicked.
+        fragments.clear();
         fragments.add(overall);
         fragments.add(value);
         fragments.add(price);
