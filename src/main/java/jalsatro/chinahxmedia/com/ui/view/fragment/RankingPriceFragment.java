@@ -162,16 +162,16 @@ public class RankingPriceFragment extends BaseFragment<RankPresenter, RankModel>
                 mPresenter.reachRankingBanners();
             }
         });
-        // A list refresh requests overall data, while the first load below requests price data.
-        // After a pull the list no longer shows price order.
+        // A list refresh requests price data, the same as the first load below.
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                mPresenter.reachOverallRankingData();
+                mPresenter.reachPriceRankingData();
             }
         });
 
-        // Banners are not loaded here; they arrive only after a pull on rankingRefreshLayout.
+        // Banners and price data are both requested on first load.
+        mPresenter.reachRankingBanners();
         mPresenter.reachPriceRankingData();
 
     }
