@@ -18,9 +18,8 @@ import com.bumptech.glide.Glide;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds one question row in a RecyclerView. Holders are recycled, and showQuestionList only ever
- * sets views to VISIBLE, so a photo made visible for one question stays visible when the holder is
- * reused for a question with fewer images.
+ * Binds one question row in a RecyclerView. Holders are recycled, so showQuestionList hides every
+ * photo view first and then shows only the ones the current question has images for.
  */
 public class QuestionListHolder extends RecyclerView.ViewHolder {
     public QuestionListHolder(View itemView) {
@@ -35,6 +34,11 @@ public class QuestionListHolder extends RecyclerView.ViewHolder {
         // Concatenating with "" turns comment into its string form, so setText gets text and not a
         // number that would be taken as a resource id.
         itemNewsLook.setText(resultBean.comment + "");
+        ivFollowerPhoto.setVisibility(View.GONE);
+        ivFollowerPhoto1.setVisibility(View.GONE);
+        ivFollowerPhoto2.setVisibility(View.GONE);
+        ivFollowerPhoto3.setVisibility(View.GONE);
+        ivFollowerPhoto4.setVisibility(View.GONE);
         // With non-empty text, only the first image is shown next to it; image2 to image5 are
         // ignored on this path.
         if (!TextUtils.isEmpty(resultBean.text)) {
