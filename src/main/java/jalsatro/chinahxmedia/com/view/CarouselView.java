@@ -231,6 +231,20 @@ public class CarouselView<T> extends LinearLayout {
         handler.removeCallbacks(mImageTimerTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAdvAdapter != null && mAdvAdapter.getCount() > 1) {
+            startImageCycle();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        pushImageCycle();
+        super.onDetachedFromWindow();
+    }
+
     private final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrollStateChanged(int state) {
