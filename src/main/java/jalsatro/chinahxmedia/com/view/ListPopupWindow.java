@@ -42,6 +42,7 @@ public class ListPopupWindow<Data, T> extends PopupWindow {
      * an empty result closes the popup.
      */
     private int begin = 1;
+    private int mSearchId;
     private View mAnchor;
 
     private LoadMoreRecyclerView mContentView;
@@ -171,6 +172,7 @@ public class ListPopupWindow<Data, T> extends PopupWindow {
      * old items.
      */
     public void reSearch() {
+        mSearchId++;
         begin = 1;
         mContentView.loadMoreReset();
         search();
@@ -197,10 +199,14 @@ public class ListPopupWindow<Data, T> extends PopupWindow {
         // The keyword travels to the repository as a parameter under "key_word", set again before
         // each page request.
         mRepository.put("key_word", mKeyWord);
+        final int searchId = mSearchId;
         // Adding the subscription to the RxManager ties its lifetime to that manager.
         mRxManager.add(mRepository.getPageAt(begin).subscribe(new RxSubscriber<T>() {
             @Override
             public void onSucceed(T response) {
+                if (searchId != mSearchId) {
+                    return;
+                }
                 ArrayList<Data> lists = null;
                 if (response instanceof RespArray) {
                     lists = ((RespArray) response).getList();
@@ -236,6 +242,9 @@ public class ListPopupWindow<Data, T> extends PopupWindow {
             @Override
             public void onFailed(Throwable e) {
                 super.onFailed(e);
+                if (searchId != mSearchId) {
+                    return;
+                }
                 // A failed first page leaves the popup as it was. Only later pages show a
                 // load-more failure.
                 if (begin != 1) {
