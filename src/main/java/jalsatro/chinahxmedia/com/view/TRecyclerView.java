@@ -371,10 +371,14 @@ public class TRecyclerView<T> extends RelativeLayout implements SwipeRefreshLayo
 
     private void fetchFromNet() {
         mRepository.setParam(mParams);
-        mRxManager.add(mRepository.getPageAt(begin)
+        final int page = begin;
+        mRxManager.add(mRepository.getPageAt(page)
                 .subscribe(new RxSubscriber<T>() {
                     @Override
                     public void onSucceed(T response) {
+                        if (page != begin) {
+                            return;
+                        }
                         // Responses that are neither RespArray nor ArrayList are treated like an
                         // empty page.
                         ArrayList list = null;
@@ -412,6 +416,9 @@ public class TRecyclerView<T> extends RelativeLayout implements SwipeRefreshLayo
                     @Override
                     public void onFailed(Throwable e) {
                         Logger.e(e.toString());
+                        if (page != begin) {
+                            return;
+                        }
                         if (isFirst) {
                             showError();
                         } else if (begin == 1) {
