@@ -64,10 +64,9 @@ public class XEditText extends EditText {
                     //getCompoundDrawables获取一个长度为4数组
                     Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
                     if (drawableRight != null) {
-                        // getRawX is a screen coordinate while getRight is relative to the parent,
-                        // so this only matches when the parent starts at the screen's left edge.
+                        // getX and getWidth are both relative to this view.
                         // The 30 px widens the hit zone leftward past the icon.
-                        isInnerWidth = (event.getRawX() >= (getRight() - drawableRight.getBounds()
+                        isInnerWidth = (event.getX() >= (getWidth() - drawableRight.getBounds()
                                 .width() - 30));
                         if (isInnerWidth) {
                             mRightListener.onDrawableRightClick(this);
@@ -80,10 +79,9 @@ public class XEditText extends EditText {
                 if (null != mLeftListener) {
                     Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
                     if (drawableLeft != null) {
-                        // Here the 30 px narrows the zone, shrinking it to icon width minus 30; an
-                        // icon 30 px wide or less can never be hit.
-                        isInnerWidth = (event.getRawX() <= (getLeft() + drawableLeft.getBounds()
-                                .width() - 30));
+                        // The 30 px widens the hit zone rightward past the icon.
+                        isInnerWidth = (event.getX() <= (drawableLeft.getBounds()
+                                .width() + 30));
                         if (isInnerWidth) {
                             mLeftListener.onDrawableLeftClick(this);
                             break;
