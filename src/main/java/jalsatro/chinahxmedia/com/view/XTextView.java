@@ -57,19 +57,19 @@ public class XTextView extends TextView {
                 // the right listener wins.
                 if (mRightListener != null) {
                     Drawable drawableRight = getCompoundDrawables()[DRAWABLE_RIGHT];
-                    // getRawX() is a screen coordinate while getRight() is relative to the parent,
-                    // so the hit zone only lines up when the parent starts at the screen's left
-                    // edge. The 30 px slack widens the zone leftward past the drawable.
-                    if (drawableRight != null && event.getRawX() >= (getRight() - drawableRight.getBounds().width() - 30)) {
+                    // getX() and getWidth() are both relative to this view, so the hit zone lines
+                    // up wherever the view is placed. The 30 px slack widens the zone leftward
+                    // past the drawable.
+                    if (drawableRight != null && event.getX() >= (getWidth() - drawableRight.getBounds().width() - 30)) {
                         mRightListener.onDrawableRightClick(this);
                         return true;
                     }
                 }
                 if (mLeftListener != null) {
                     Drawable drawableLeft = getCompoundDrawables()[DRAWABLE_LEFT];
-                    // Here 30 px is subtracted, so the zone is narrower than the drawable. With a
-                    // 48 px wide drawable and getLeft() of 0, only rawX up to 18 counts.
-                    if (drawableLeft != null && event.getRawX() <= (getLeft() + drawableLeft.getBounds().width() - 30)) {
+                    // Here 30 px is added, so the zone is wider than the drawable. With a
+                    // 48 px wide drawable, x up to 78 counts.
+                    if (drawableLeft != null && event.getX() <= (drawableLeft.getBounds().width() + 30)) {
                         mLeftListener.onDrawableLeftClick(this);
                         return true;
                     }
