@@ -249,8 +249,7 @@ public class MarketKLineChart extends RelativeLayout {
         rightAxis.enableGridDashedLine(10f, 8f, 0f);
 
 
-        // Candles are drawn against the left axis, which stays hidden, while the MA lines use the
-        // visible right axis.
+        // Candles and the MA lines share the visible right axis; the left axis stays hidden.
         combinedChart.getAxisLeft().setEnabled(false);
     }
 
@@ -384,7 +383,7 @@ public class MarketKLineChart extends RelativeLayout {
         candleDataSet.setIncreasingPaintStyle(Paint.Style.FILL);
         candleDataSet.setNeutralColor(ContextCompat.getColor(getContext(), R.color.colorRedDark));
         candleDataSet.setShadowColorSameAsCandle(true);
-        candleDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        candleDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
         CandleData candleData = new CandleData(datas.getxVals(), candleDataSet);
 
 
@@ -450,6 +449,7 @@ public class MarketKLineChart extends RelativeLayout {
         barDataSet.setIncreasingPaintStyle(Paint.Style.FILL);
         barDataSet.setNeutralColor(ContextCompat.getColor(getContext(), R.color.colorRedDark));
         barDataSet.setDrawValues(false);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
         BarData barData = new BarData(datas.getxVals(), barDataSet);
 
