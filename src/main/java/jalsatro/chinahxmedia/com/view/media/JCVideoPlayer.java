@@ -128,6 +128,9 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         if (TextUtils.isEmpty(url) || (url.equals(this.url) && currentState != CURRENT_STATE_NORMAL)) {
             return false;
         }
+        if (currentState != CURRENT_STATE_NORMAL) {
+            release();
+        }
         this.url = url;
         this.currentScreen = screen;
         this.objects = objects == null ? new Object[0] : objects;
