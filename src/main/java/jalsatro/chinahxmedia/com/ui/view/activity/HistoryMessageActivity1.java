@@ -100,7 +100,7 @@ public class HistoryMessageActivity1 extends BaseActivity {
               subscriber.onCompleted();
             }
           })
-              .observeOn(Schedulers.newThread())
+              .subscribeOn(Schedulers.newThread())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(messages -> {
                 // A null result and an empty result both lead to the empty view.
@@ -179,7 +179,7 @@ public class HistoryMessageActivity1 extends BaseActivity {
                         getContext().startActivity(intent);
                       }
                     }
-                  });
+                  }, throwable -> Logger.e(throwable.toString()));
             }
           } catch (JSONException e) {
             e.printStackTrace();
