@@ -52,7 +52,7 @@ public class PerCenterPresenter extends PerCenterContract.Presenter{
                 // 放弃裁剪时 data 可能为空
                 if (data != null) {
                     Bitmap bitmap = getIntentBitmap(data);
-                    File pic = saveBitmap(bitmap);
+                    File pic = bitmap != null ? saveBitmap(bitmap) : null;
                     if (pic!=null&&pic.exists()){
                         // 上传头像
                         uploadPic(pic);
