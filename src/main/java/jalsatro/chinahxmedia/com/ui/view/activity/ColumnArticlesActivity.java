@@ -91,6 +91,7 @@ public class ColumnArticlesActivity extends BaseSimpleActivity<ColumnArticlesPre
 	@Override
 	public void showMessage(String message) {
 		ToastUtil.showToast(this, "请求网络失败", true);
+		refreshLayout.setRefreshing(false);
 	}
 	
 	@Override
@@ -104,6 +105,7 @@ public class ColumnArticlesActivity extends BaseSimpleActivity<ColumnArticlesPre
 	@Override
 	public void showNoNetwork() {
 		ToastUtil.showToast(this, "服务器忙,请稍后再试", true);
+		refreshLayout.setRefreshing(false);
 	}
 	
 	@Override
