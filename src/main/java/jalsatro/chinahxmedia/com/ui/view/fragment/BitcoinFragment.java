@@ -130,7 +130,7 @@ public class BitcoinFragment extends BaseFragment<BitcoinPresenter, BitcoinModel
 
     @Override
     public void showNoNetwork() {
-
+        refreshLayout.setRefreshing(false);
     }
 
     @Override
