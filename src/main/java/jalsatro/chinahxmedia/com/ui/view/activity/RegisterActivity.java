@@ -20,7 +20,12 @@ public class RegisterActivity extends BaseSimpleActivity {
     public void onBind(Bundle savedInstanceState) {
         StatusBarCompat.setTransparent(this);
 
-        RegisterStep1stFragment fragment = new RegisterStep1stFragment();
+        RegisterStep1stFragment fragment = savedInstanceState == null ? null : (RegisterStep1stFragment)
+                getSupportFragmentManager().findFragmentByTag(RegisterStep1stFragment.class.getSimpleName());
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new RegisterStep1stFragment();
+        }
         // Step 2 goes on the back stack, so back returns to step 1; the stack entry is named after
         // PassRetakeFragment.
         fragment.setOnNextStepListener((username, phone, code) ->
@@ -32,10 +37,12 @@ public class RegisterActivity extends BaseSimpleActivity {
         );
 
         // Step 1 is not on the back stack, so back from it leaves the activity.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.simple_frame_layout, fragment)
-                .commit();
+        if (!restored) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.simple_frame_layout, fragment, RegisterStep1stFragment.class.getSimpleName())
+                    .commit();
+        }
 
         // A "register_previous" event acts as back: it pops step 2, or finishes the activity from
         // step 1.
