@@ -19,13 +19,15 @@ public class EmailBindActivity extends BaseActivity {
         // An empty or absent "value" means bind a new email; otherwise the current address is
         // validated first, then the bind step replaces it.
         String value = getIntent().getStringExtra("value");
+        EmailBindFragment restored = savedInstanceState == null ? null : (EmailBindFragment)
+                getSupportFragmentManager().findFragmentByTag(EmailBindFragment.class.getSimpleName());
         EmailBindFragment fragment;
         if (TextUtils.isEmpty(value)) {
             setTitle(R.string.bind_email);
-            fragment = EmailBindFragment.newInstance(12, null);
+            fragment = restored != null ? restored : EmailBindFragment.newInstance(12, null);
         } else {
             setTitle(R.string.validate_email);
-            fragment = EmailBindFragment.newInstance(11, value);
+            fragment = restored != null ? restored : EmailBindFragment.newInstance(11, value);
             // On successful validation the bind fragment replaces the validator and is pushed on
             // the back stack, so Back returns to validation.
             fragment.setOnEmailValidateListener(() -> {
@@ -38,10 +40,14 @@ public class EmailBindActivity extends BaseActivity {
             });
         }
 
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.simple_frame_layout, fragment)
-                .commit();
+        if (restored == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.simple_frame_layout, fragment, EmailBindFragment.class.getSimpleName())
+                    .commit();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            setTitle(R.string.bind_email);
+        }
     }
 
     @Override
