@@ -96,10 +96,14 @@ public class ActiveFragment extends BaseFragment {
         if (isFirst) {
             mHelper.showLoading();
         }
-        getRxManager().add(RxHelper.wrap(RxHelper.getService().getNews(begin, 10, "105", null), true).subscribe(new RxSubscriber<NewsEntity>() {
+        final int page = begin;
+        getRxManager().add(RxHelper.wrap(RxHelper.getService().getNews(page, 10, "105", null), true).subscribe(new RxSubscriber<NewsEntity>() {
 
             @Override
             public void onSucceed(NewsEntity newsEntity) {
+                if (page != begin) {
+                    return;
+                }
                 if (newsEntity.ok()) {
                     if (isFirst) {
                         // The first load and refreshes replace the items. Later pages are
@@ -135,6 +139,9 @@ public class ActiveFragment extends BaseFragment {
             public void onFailed(Throwable e) {
                 super.onFailed(e);
                 Logger.e(e.toString());
+                if (page != begin) {
+                    return;
+                }
                 if (isFirst) {
                     mHelper.showError();
                 } else if (begin == 1) {
