@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * L1: the launcher intent opens the splash, which hands over to MainActivity after two seconds.
+ * The launcher intent opens the splash, which hands over to MainActivity after two seconds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import static jalsatro.chinahxmedia.com.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** U9: the favourites from the Mine centre: collected courses and articles on two tabs, opened and removed. */
+/** The favourites from the Mine centre: collected courses and articles on two tabs, opened and removed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FavouritesTest {

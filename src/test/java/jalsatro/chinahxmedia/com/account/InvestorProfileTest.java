@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U8: the investor's details from the drawer's login header, edited field by field, and the e-mail binding. */
+/** The investor's details from the drawer's login header, edited field by field, and the e-mail binding. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InvestorProfileTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** U1: signing in from the Mine tab with phone and SMS code, or with WeChat; a forced log-out opens the login again. */
+/** Signing in from the Mine tab with phone and SMS code, or with WeChat; a forced log-out opens the login again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {

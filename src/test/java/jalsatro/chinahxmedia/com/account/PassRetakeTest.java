@@ -19,7 +19,7 @@ import static jalsatro.chinahxmedia.com.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** U3: changing the password from the personal tab: the phone's SMS code, then the new password. */
+/** Changing the password from the personal tab: the phone's SMS code, then the new password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PassRetakeTest {

@@ -32,7 +32,7 @@ import static jalsatro.chinahxmedia.com.account.AccountSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U5-U7: editing my profile from the Mine centre, binding a phone, binding and unbinding WeChat. */
+/** Editing my profile from the Mine centre, binding a phone, binding and unbinding WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest {

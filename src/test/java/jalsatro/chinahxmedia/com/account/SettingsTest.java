@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** T1 and T2: the settings from the Mine centre (cache, pages, font size, share, log-out) and the feedback. */
+/** The settings from the Mine centre (cache, pages, font size, share, log-out) and the feedback. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {

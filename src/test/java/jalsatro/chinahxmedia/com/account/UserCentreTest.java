@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** U4: the Mine centre (UserFragment) and the personal tab: their entries, the avatar upload, the share and the log-out. */
+/** The Mine centre (UserFragment) and the personal tab: their entries, the avatar upload, the share and the log-out. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserCentreTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 广告 tab: A1 the screens' map, A2 the earnings, A3 the expert reviews. */
+/** The 广告 tab: the screens' map, the earnings, the expert reviews. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvTraceTest {

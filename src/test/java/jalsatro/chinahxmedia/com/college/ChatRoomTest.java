@@ -28,7 +28,7 @@ import static jalsatro.chinahxmedia.com.college.CollegeSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** V2: the currency chat room from the K-line screen's chat button. */
+/** The currency chat room from the K-line screen's chat button. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
 

@@ -29,7 +29,7 @@ import static jalsatro.chinahxmedia.com.college.CollegeSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the college tab lists the live programmes and opens the live, course and column screens. */
+/** The college tab lists the live programmes and opens the live, course and column screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeHubTest {
 

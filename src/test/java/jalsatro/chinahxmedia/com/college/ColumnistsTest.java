@@ -23,7 +23,7 @@ import static jalsatro.chinahxmedia.com.college.CollegeSteps.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** C3: the columnists, one columnist's articles, and an article. */
+/** The columnists, one columnist's articles, and an article. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnistsTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: video courses from the college tab and the video tab, played, commented, collected and shared. */
+/** Video courses from the college tab and the video tab, played, commented, collected and shared. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** V1: a live room from the video tab plays its stream and chats with the room's members. */
+/** A live room from the video tab plays its stream and chats with the room's members. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

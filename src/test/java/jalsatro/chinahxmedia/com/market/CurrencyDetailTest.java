@@ -19,7 +19,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.SearchActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M5: a currency's detail, opened as the search results open it: its page, then its market. */
+/** A currency's detail, opened as the search results open it: its page, then its market. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyDetailTest {
 

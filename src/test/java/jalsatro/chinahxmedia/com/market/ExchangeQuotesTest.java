@@ -18,7 +18,7 @@ import jalsatro.chinahxmedia.com.ui.view.fragment.LitecoinFragment;
 
 import static org.junit.Assert.assertTrue;
 
-/** M3: the BTC and LTC quotes of each exchange on the home page's second tab. */
+/** The BTC and LTC quotes of each exchange on the home page's second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeQuotesTest {
 

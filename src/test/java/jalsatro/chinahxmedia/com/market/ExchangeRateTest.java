@@ -17,7 +17,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8: the exchange-rate calculator from the drawer, at the server's rate or the user's own. */
+/** The exchange-rate calculator from the drawer, at the server's rate or the user's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeRateTest {
 

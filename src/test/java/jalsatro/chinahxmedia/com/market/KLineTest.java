@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: the K-line of a currency, opened from the market tab, which hands over the currency itself. */
+/** The K-line of a currency, opened from the market tab, which hands over the currency itself. */
 @RunWith(RobolectricTestRunner.class)
 public class KLineTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M7: the market settings from the drawer: warnings, a custom rate and the refresh speed. */
+/** The market settings from the drawer: warnings, a custom rate and the refresh speed. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketSettingTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1: the market tab, one page per currency category, with its quote, time line and point news. */
+/** The market tab, one page per currency category, with its quote, time line and point news. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTabTest {
 

@@ -16,7 +16,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.RankingActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M4: the ranking on the home page's third tab, each column sorting one way and then the other, and its own screen. */
+/** The ranking on the home page's third tab, each column sorting one way and then the other, and its own screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
 

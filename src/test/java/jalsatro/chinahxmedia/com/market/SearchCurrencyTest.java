@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2: searching currencies from the drawer, adding one to the watch-list, opening a result. */
+/** Searching currencies from the drawer, adding one to the watch-list, opening a result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCurrencyTest {
 

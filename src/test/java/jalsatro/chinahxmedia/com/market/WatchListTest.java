@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6: picking exchanges into the watch-list, which the market tab shows, and removing them again. */
+/** Picking exchanges into the watch-list, which the market tab shows, and removing them again. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H7: today's coin pick loads today's page; a day picked in the calendar loads that day's page. */
+/** Today's coin pick loads today's page; a day picked in the calendar loads that day's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinPickTest {
 

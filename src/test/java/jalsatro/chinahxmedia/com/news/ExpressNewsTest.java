@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** H2: the express-news page lists the quick news; an item expands, shares and opens its article. */
+/** The express-news page lists the quick news; an item expands, shares and opens its article. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressNewsTest {
 

@@ -32,7 +32,7 @@ import jalsatro.chinahxmedia.com.view.NoticeView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** H1: the home tab shows banners, notices and the live entry from the server, opens each and the drawer. */
+/** The home tab shows banners, notices and the live entry from the server, opens each and the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDashboardTest {
 

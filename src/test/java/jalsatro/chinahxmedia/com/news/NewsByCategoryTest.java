@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H3: the news tab pages the classes from the server; a list and the activities page open their articles; the coin-read screens page and search them too. */
+/** The news tab pages the classes from the server; a list and the activities page open their articles; the coin-read screens page and search them too. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsByCategoryTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5: a signed-in reader posts a comment on an article, sees it listed and praises it; a guest is sent to log in. */
+/** A signed-in reader posts a comment on an article, sees it listed and praises it; a guest is sent to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class PostCommentTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
-/** H6: a pushed message lights the home message button and opens its article; then both message histories list it, open it and delete it. */
+/** A pushed message lights the home message button and opens its article; then both message histories list it, open it and delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H4: an article opened from a news list shows its page, changes font size, is collected and shared, and turns to its comments. */
+/** An article opened from a news list shows its page, changes font size, is collected and shared, and turns to its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
 

@@ -30,7 +30,7 @@ import jalsatro.chinahxmedia.com.ui.view.fragment.NewHomeFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** S1: a hot word searches the news, the keyword joins the history, an empty keyword hides the results, the history clears. */
+/** A hot word searches the news, the keyword joins the history, an empty keyword hides the results, the history clears. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsTest {
 

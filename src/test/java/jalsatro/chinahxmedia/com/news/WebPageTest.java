@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H8: a home banner opens its web page with a share menu; an express-feed banner opens its page with a share button. */
+/** A home banner opens its web page with a share menu; an express-feed banner opens its page with a share button. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q2: a question asked on the Q&A tab is shown, edited, and listed on the Q&A tab as edited. */
+/** A question asked on the Q&A tab is shown, edited, and listed on the Q&A tab as edited. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AskQuestionTest {

@@ -24,7 +24,7 @@ import jalsatro.chinahxmedia.com.ui.view.holder.QuestionListHolder;
 
 import static org.junit.Assert.assertEquals;
 
-/** Q1: the Q&A tab shows the expert and the questions, newest first; a question opens its replies. */
+/** The Q&A tab shows the expert and the questions, newest first; a question opens its replies. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BrowseQuestionsTest {

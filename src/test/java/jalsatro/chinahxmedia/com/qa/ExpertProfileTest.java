@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Q4: the expert card on the Q&A tab opens the expert's profile, whose tabs switch its pages. */
+/** The expert card on the Q&A tab opens the expert's profile, whose tabs switch its pages. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExpertProfileTest {

@@ -23,7 +23,7 @@ import jalsatro.chinahxmedia.com.view.NoticeView;
 
 import static org.junit.Assert.assertEquals;
 
-/** Q5: the find tab shows the notices, the subject tiles, the top news and the news list, and opens them. */
+/** The find tab shows the notices, the subject tiles, the top news and the news list, and opens them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FindPageTest {

@@ -16,7 +16,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.QuestionReplyActivity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q3: a question opened from the Q&A tab shows its replies; an answer posted appears under it. */
+/** A question opened from the Q&A tab shows its replies; an answer posted appears under it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReplyTest {
