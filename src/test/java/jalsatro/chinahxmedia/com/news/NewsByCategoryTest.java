@@ -12,10 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import jalsatro.chinahxmedia.com.R;
-import jalsatro.chinahxmedia.com.TestServer;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyReadActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.CurrencyReadInnerSearchActivity;
@@ -49,7 +47,8 @@ public class NewsByCategoryTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertTrue(pager.getHeight() > 0); // below the tab row, not squeezed out by it
         pager.setCurrentItem(4);
-        TestServer.idleFor(Duration.ofMillis(10));
+        NewsSteps.await(() -> find.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ActiveFragment && f.getView() != null
+                && f.getView().findViewById(R.id.simple_recycler_view_2) != null)); // the list, once it replaced the loading view
         RecyclerView events = ((SwipeRefreshRecyclerView) NewsSteps.page(find, ActiveFragment.class).getView()
                 .findViewById(R.id.simple_recycler_view_2)).getInnerRecyclerView();
         NewsSteps.row(events, 1).performClick();
