@@ -279,7 +279,7 @@ public interface ApiService {
      * 编辑用户信息
      */
     @GET("EditUser.html")
-    Observable<EditRespEntity> editUserInfo(@Query("token") String userId, @Query("nickName") String nickName, @Query("sex") int sex, @Query("birthday") String birthday, @Query("industry") int industry, @Query("Occupation") int occupation);
+    Observable<EditRespEntity> editUserInfo(@Query("token") String token, @Query("nickName") String nickName, @Query("sex") int sex, @Query("birthday") String birthday, @Query("industry") int industry, @Query("Occupation") int occupation);
 
     /**
      * 编辑用户单项信息
@@ -317,7 +317,7 @@ public interface ApiService {
      * 返回token微信端账户绑定账户使用
      */
     @GET("GetWxToken.html")
-    Observable<Object> getopenid(@Query("code") String app_id);
+    Observable<Object> getopenid(@Query("code") String code);
 
     /**
      * 绑定账户
@@ -362,16 +362,16 @@ public interface ApiService {
     Observable<LoginRespEntity> bindPhone(@Query("Mobile") String mobile, @Query("code") String code, @Query("token") String token);
 
     @GET("Login.html")
-    Observable<LoginRespEntity> login(@Query("Mobile") String name, @Query("code") String code);
+    Observable<LoginRespEntity> login(@Query("Mobile") String mobile, @Query("code") String code);
 
     @GET("Login.html")
-    Observable<SimpleEntity> loginWithCode(@Query("Mobile") String name, @Query("code") String code);
+    Observable<SimpleEntity> loginWithCode(@Query("Mobile") String mobile, @Query("code") String code);
 
     /**
      * 发送验证码
      */
     @GET("OpenUser.html")
-    Observable<SimpleEntity> sendValidateCode(@Query("tel") String name);
+    Observable<SimpleEntity> sendValidateCode(@Query("tel") String mobile);
 
 
     /**
@@ -379,7 +379,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("GetVerifyCode.html")
-    Observable<RespObject<String>> sendCode(@Field("Mobile") String name, @Field("Type") String password);
+    Observable<RespObject<String>> sendCode(@Field("Mobile") String mobile, @Field("Type") String type);
 
 
     /**
@@ -465,7 +465,7 @@ public interface ApiService {
      * 分页获取置顶新闻
      */
     @GET("ShowList.html")
-    Observable<NewsEntity> getFindTopNews(@Query("top") int id, @Query("currentpage") int currentpage);
+    Observable<NewsEntity> getFindTopNews(@Query("top") int top, @Query("currentpage") int currentpage);
 
 
     /**

@@ -41,8 +41,8 @@ public class DataParser {
             int dataSize = datas.size();
             // The first 14 rows only seed the 15-point average, so 20 rows give 6 points; fewer
             // than 14 rows make the size negative and the exception is caught, returning null.
-            float[] dataT0 = new float[dataSize - 14];
-            float[] dataT1 = new float[dataSize - 14];
+            float[] averages = new float[dataSize - 14];
+            float[] smoothed = new float[dataSize - 14];
             for (int i = 14, j = 0; i < dataSize; i++, j++) {
                 String[] tmpData = datas.get(i);
                 // Parses the row only to make a malformed number throw here; the result is not
@@ -53,11 +53,11 @@ public class DataParser {
                 // Mean closing price over rows i-14 to i, for example rows 0 to 14 for the first
                 // point.
                 temp = getSum(datas, i - 14, i) / 15;
-                dataT0[j] = temp;
+                averages[j] = temp;
             }
-            linearSmooth7(dataT0, dataT1, dataT0.length);
-            for (int i = 0; i < dataT1.length; i++) {
-                minuteEntries.add(new Entry(dataT1[i], i));
+            linearSmooth7(averages, smoothed, averages.length);
+            for (int i = 0; i < smoothed.length; i++) {
+                minuteEntries.add(new Entry(smoothed[i], i));
             }
             return new MinutesEntity(xVals, minuteEntries);
         } catch (Exception e) {
@@ -125,10 +125,10 @@ public class DataParser {
             ArrayList<String> xVals = new ArrayList<>();
             ArrayList<BarEntry> volEntries = new ArrayList<>();
             ArrayList<CandleEntry> kLineEntries = new ArrayList<>();
-            ArrayList<Entry> aveoLineEntries = new ArrayList<>();
-            ArrayList<Entry> aveoLineEntries2 = new ArrayList<>();
-            ArrayList<Entry> volLineEntries = new ArrayList<>();
-            ArrayList<Entry> volLineEntries2 = new ArrayList<>();
+            ArrayList<Entry> ma5Entries = new ArrayList<>();
+            ArrayList<Entry> ma10Entries = new ArrayList<>();
+            ArrayList<Entry> volMa5Entries = new ArrayList<>();
+            ArrayList<Entry> volMa10Entries = new ArrayList<>();
             int xAxis = 0;
             int dataSize = datas.size();
             // Starts at row 4 so the 5-row window is always full; the 10-row series only begins at
@@ -140,21 +140,21 @@ public class DataParser {
                 volEntries.add(new BarEntry(kLineArr[4], xAxis));
                 if (i >= 4) {
                     //每个X轴所对应的坐标值
-                    volLineEntries.add(new Entry(getVolSum(datas, i - 4, i) / 5, xAxis));
-                    aveoLineEntries.add(new Entry(getSum(datas, i - 4, i) / 5, xAxis));
+                    volMa5Entries.add(new Entry(getVolSum(datas, i - 4, i) / 5, xAxis));
+                    ma5Entries.add(new Entry(getSum(datas, i - 4, i) / 5, xAxis));
                 }
                 if (i >= 9) {
-                    volLineEntries2.add(new Entry(getVolSum(datas, i - 9, i) / 10, xAxis));
-                    aveoLineEntries2.add(new Entry(getSum(datas, i - 9, i) / 10, xAxis));
+                    volMa10Entries.add(new Entry(getVolSum(datas, i - 9, i) / 10, xAxis));
+                    ma10Entries.add(new Entry(getSum(datas, i - 9, i) / 10, xAxis));
                 }
                 // Row layout after the date: open, high, low, close, volume; CandleEntry takes
                 // high, low, open, close.
                 kLineEntries.add(new CandleEntry(xAxis, kLineArr[1], kLineArr[2],
                         kLineArr[0], kLineArr[3]));
             }
-            KLineEntity kLineEntity = new KLineEntity(xVals, aveoLineEntries, aveoLineEntries2, volEntries, kLineEntries);
-            kLineEntity.setBar5Entries(volLineEntries);
-            kLineEntity.setBar10Entries(volLineEntries2);
+            KLineEntity kLineEntity = new KLineEntity(xVals, ma5Entries, ma10Entries, volEntries, kLineEntries);
+            kLineEntity.setBar5Entries(volMa5Entries);
+            kLineEntity.setBar10Entries(volMa10Entries);
             return kLineEntity;
         } catch (Exception e) {
             Logger.e(e.toString());
@@ -194,7 +194,7 @@ public class DataParser {
     }
 
     /**
-     * 取成交均线
+     * 取收盘均线
      *
      * @param datas 所有数据
      * @param start 开始坐标

@@ -145,8 +145,8 @@ public abstract class BaseActivity1<P extends BasePresenter, M extends BaseModel
     /**
      * The first argument is the string resource and the second is the view id.
      */
-    public TextView addTextMenu(@StringRes int id, int resId) {
-        return addTextMenu(getString(id), resId);
+    public TextView addTextMenu(@StringRes int textResId, int id) {
+        return addTextMenu(getString(textResId), id);
     }
 
     public void setNavigationIcon(Drawable icon) {

@@ -9,29 +9,29 @@ import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.data.entity.NewsEntity;
 
 /**
- * Binds the expand arrow and detail text for the item at count, so a recycled row shows that
+ * Binds the expand arrow and detail text for the item at position, so a recycled row shows that
  * item's state and clicks on either view toggle it.
  */
 public class ExpandableTextViewUtil {
-    public static void toggle(View view, View view1, ImageView imageview, TextView textView, int count, boolean boo, NewsEntity file_ids) {
-        Hybridity file_id = (Hybridity) file_ids.getList().get(count);
-        ToggleOnclicListener tolis = new ToggleOnclicListener(imageview, textView, count, file_id);
-        imageview.setImageResource(R.drawable.arrow_down);
-        // boo is the saved state: true shows the text with the up arrow, false hides it; isDown is
-        // set opposite so the first click flips it.
-        if (boo) {//展开
-            textView.setVisibility(View.VISIBLE);
-            tolis.isDown = false;
-            imageview.setImageResource(R.drawable.arrow_up);
+    public static void toggle(View titleView, View spreadView, ImageView arrow, TextView detailView, int position, boolean expanded, NewsEntity news) {
+        Hybridity item = (Hybridity) news.getList().get(position);
+        ToggleOnclicListener listener = new ToggleOnclicListener(arrow, detailView, position, item);
+        arrow.setImageResource(R.drawable.arrow_down);
+        // expanded is the saved state: true shows the text with the up arrow, false hides it;
+        // isDown is set opposite so the first click flips it.
+        if (expanded) {//展开
+            detailView.setVisibility(View.VISIBLE);
+            listener.isDown = false;
+            arrow.setImageResource(R.drawable.arrow_up);
 
         } else {//不展开
-            textView.setVisibility(View.GONE);
-            tolis.isDown = true;
-            imageview.setImageResource(R.drawable.arrow_down);
+            detailView.setVisibility(View.GONE);
+            listener.isDown = true;
+            arrow.setImageResource(R.drawable.arrow_down);
 
         }
-        view1.setOnClickListener(tolis);
-        view.setOnClickListener(tolis);
+        spreadView.setOnClickListener(listener);
+        titleView.setOnClickListener(listener);
 
     }
 }

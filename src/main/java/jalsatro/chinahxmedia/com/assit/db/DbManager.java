@@ -98,10 +98,10 @@ public class DbManager {
 	public boolean addCurrency(Currency currency) {// 新增收藏
 		if (null == currency)
 			return false;
-		long count = mLiteOrm.save(currency);
+		long rowId = mLiteOrm.save(currency);
 		// Success requires the saved id to equal getId(), so a currency is expected to carry its
 		// own id.
-		return count == currency.getId() ? true : false;
+		return rowId == currency.getId() ? true : false;
 	}
 
 	public boolean addCurrencies(CurrencySubjectArray currencies) {// 新增收藏
@@ -111,8 +111,8 @@ public class DbManager {
 		// Every element is saved even after one fails; the result is false if any single save
 		// failed.
 		for (Currency currency : currencies) {
-			long count = mLiteOrm.save(currency);
-			if (count != currency.getId()) {
+			long rowId = mLiteOrm.save(currency);
+			if (rowId != currency.getId()) {
 				flag = false;
 			}
 		}
@@ -165,8 +165,8 @@ public class DbManager {
 		return currencies;
 	}
 
-	public Currency queryCurrency(long guid) {
-		return mLiteOrm.queryById(guid, Currency.class);
+	public Currency queryCurrency(long id) {
+		return mLiteOrm.queryById(id, Currency.class);
 	}
 
 	public CurrencySubjectArray queryCurrencies() {// 查询所有收藏的货币
@@ -181,10 +181,10 @@ public class DbManager {
 	public boolean addCollection(Hybridity hybridity) {// 新增收藏
 		if (null == hybridity)
 			return false;
-		long count = mLiteOrm.save(hybridity);
+		long rowId = mLiteOrm.save(hybridity);
 		// Success is measured against getNewsid(), so a collection's row id is expected to be its
 		// news id.
-		return count == hybridity.getNewsid() ? true : false;
+		return rowId == hybridity.getNewsid() ? true : false;
 	}
 
 	public boolean addCollections(ArrayList<Hybridity> hybridities) {// 新增收藏
@@ -192,8 +192,8 @@ public class DbManager {
 			return false;
 		boolean flag = true;
 		for (Hybridity hybridity : hybridities) {
-			long count = mLiteOrm.save(hybridity);
-			if (count != hybridity.getNewsid()) {
+			long rowId = mLiteOrm.save(hybridity);
+			if (rowId != hybridity.getNewsid()) {
 				flag = false;
 			}
 		}

@@ -271,7 +271,7 @@ public class DribblePrefs {
 
 				// The remark is also used as the push alias; the result only reaches the logging
 				// callback.
-				JPushInterface.setAlias(App.getAppContext(),user.getRemark(), back);
+				JPushInterface.setAlias(App.getAppContext(),user.getRemark(), sAliasCallback);
 				// The user is persisted before the name, avatar and token fields are refreshed, so
 				// listeners notified below see both the stored and the in-memory values.
 				prefs.edit().putString("user", new Gson().toJson(user)).commit();
@@ -431,7 +431,7 @@ public class DribblePrefs {
 	}
 
 
-	static TagAliasCallback back=new TagAliasCallback() {
+	static TagAliasCallback sAliasCallback=new TagAliasCallback() {
 		@Override
 		public void gotResult(int code, String alias,
 		                      Set<String> tags) {

@@ -18,17 +18,17 @@ public class CollectionCoursesRepository extends Repository<ArrayList<Hybridity>
     public Observable<ArrayList<Hybridity>> getPageAt(int page) {
         return Observable.just(DbManager.getInstance().queryCollections())
                 .map(hybridities -> {
-                    ArrayList<Hybridity> newHybridity = new ArrayList<>();
+                    ArrayList<Hybridity> courses = new ArrayList<>();
                     int size = hybridities.size();
                     for (int i = 0; i < size; i++) {
                         Hybridity hybridity = hybridities.get(i);
                         // This test is the exact inverse of CollectionNewsRepository's, so the two
                         // repositories split the collections between them.
                         if (DbManager.getInstance().isCourseOfCollection(hybridity.getNewsid())) {
-                            newHybridity.add(hybridity);
+                            courses.add(hybridity);
                         }
                     }
-                    return newHybridity;
+                    return courses;
                 });
     }
 

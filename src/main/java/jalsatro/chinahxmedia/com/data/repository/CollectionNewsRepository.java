@@ -18,17 +18,17 @@ public class CollectionNewsRepository extends Repository<ArrayList<Hybridity>> {
     public Observable<ArrayList<Hybridity>> getPageAt(int page) {
         return Observable.just(DbManager.getInstance().queryCollections())
                 .map(hybridities -> {
-                    ArrayList<Hybridity> newHybridity = new ArrayList<>();
+                    ArrayList<Hybridity> news = new ArrayList<>();
                     int size = hybridities.size();
                     for (int i = 0; i < size; i++) {
                         Hybridity hybridity = hybridities.get(i);
                         // This is the negation of CollectionCoursesRepository's test, so every
                         // stored collection appears in exactly one of the two.
                         if (!DbManager.getInstance().isCourseOfCollection(hybridity.getNewsid())) {
-                            newHybridity.add(hybridity);
+                            news.add(hybridity);
                         }
                     }
-                    return newHybridity;
+                    return news;
                 });
     }
 

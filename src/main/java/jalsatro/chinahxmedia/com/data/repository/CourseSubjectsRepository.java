@@ -51,16 +51,16 @@ public class CourseSubjectsRepository extends Repository<CourseSubjectArray> {
                 })
                 .flatMap(new Func1<CourseSubjectArray.CourseSubject, Observable<CourseSubjectArray.CourseSubject>>() {
                     @Override
-                    public Observable<CourseSubjectArray.CourseSubject> call(CourseSubjectArray.CourseSubject subjectEntity) {
+                    public Observable<CourseSubjectArray.CourseSubject> call(CourseSubjectArray.CourseSubject subject) {
                         return RxHelper.getService()
-                                .getCourses(1, 3, subjectEntity.getSubject().getId())
+                                .getCourses(1, 3, subject.getSubject().getId())
                                 .flatMap(new Func1<CourseEntity, Observable<CourseSubjectArray.CourseSubject>>() {
                                     @Override
                                     public Observable<CourseSubjectArray.CourseSubject> call(CourseEntity courseEntity) {
                                         // This mutates the CourseSubject created in the map step
                                         // above, then emits that same instance.
-                                        subjectEntity.setCourses(courseEntity.getList());
-                                        return Observable.just(subjectEntity);
+                                        subject.setCourses(courseEntity.getList());
+                                        return Observable.just(subject);
                                     }
                                 });
                     }
