@@ -10,9 +10,9 @@ public interface IVaryViewHelper
 {
 	public abstract View getView();
 
-	public abstract void showLayout(View paramView);
+	public abstract void showLayout(View view);
 
-	public abstract View inflate(int paramInt);
+	public abstract View inflate(int layoutResId);
 
 	public abstract Context getContext();
 

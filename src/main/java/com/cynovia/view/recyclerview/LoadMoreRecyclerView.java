@@ -147,16 +147,16 @@ public class LoadMoreRecyclerView extends FinalRecyclerView {
 	/**
 	 * Only changes the flag; the footer view stays where it is.
 	 */
-	public void setSimpleLoadMoreEnabled(boolean arrow) {
-		this.mLoadMoreEnabled = arrow;
+	public void setSimpleLoadMoreEnabled(boolean enabled) {
+		this.mLoadMoreEnabled = enabled;
 	}
 
 	/**
 	 * Adds or removes the load footer as well as changing the flag, so the list and the flag stay
 	 * in step.
 	 */
-	public void setLoadMoreEnabled(boolean arrow) {
-		if (!arrow) {
+	public void setLoadMoreEnabled(boolean enabled) {
+		if (!enabled) {
 			if (isFooterViewAdded(mFooterView)) {
 				getDelegate().removeFooterView(mFooterView);
 			}
@@ -165,7 +165,7 @@ public class LoadMoreRecyclerView extends FinalRecyclerView {
 				getDelegate().addFooterView(mFooterView);
 			}
 		}
-		setSimpleLoadMoreEnabled(arrow);
+		setSimpleLoadMoreEnabled(enabled);
 	}
 
 	public boolean isLoadMoreEnabled() {

@@ -29,7 +29,7 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
      * Set only once a downward move exceeds mThreshold after ACTION_DOWN, so small jitters do not
      * start a pull.
      */
-    private boolean mEnabled;//ALPHA:是否能够刷新
+    private boolean mEnabled;//是否能够刷新
     private float mStartY;
     private OnRefreshListener mRefreshListener;
     private ArrayList<OnRefreshPullingListener> mPullingListeners;
@@ -103,8 +103,8 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
      * Sets the resting height shown during a refresh and recomputes the trigger height as 1.3
      * times that value.
      */
-    public void setRefreshingHeight(int mRefreshHeight) {
-        mFinalHeight = mRefreshHeight;
+    public void setRefreshingHeight(int height) {
+        mFinalHeight = height;
         this.mRefreshHeight = (int) (mFinalHeight * 1.3);
     }
 
@@ -413,7 +413,7 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
     }
 
     public interface OnRefreshPullingListener {
-        void onPulling(float persent);
+        void onPulling(float height);
     }
 
 }

@@ -180,8 +180,8 @@ public class ClassicRefreshRecyclerView extends ClassicRefreshLayout {
         return mTargetView.isLoadMoreEnabled();
     }
 
-    public void loadMoreComplete(boolean isLoadAll) {
-        mTargetView.loadMoreComplete(isLoadAll);
+    public void loadMoreComplete(boolean hasMoreData) {
+        mTargetView.loadMoreComplete(hasMoreData);
     }
 
     public void loadMoreFailure() {

@@ -27,8 +27,8 @@ public class RefreshHeaderView extends ViewGroup implements IRefreshHeader {
     private ViewGroup mContent;
     private ImageView mIvIcon;
     private TextView mTvTips;
-    private ImageView mIvICon_;
-    private TextView mTvTips_;
+    private ImageView mIvCompleteIcon;
+    private TextView mTvCompleteTips;
     private View mPullingView;
     private View mRefreshingView;
     private View mCompleteView;
@@ -71,8 +71,8 @@ public class RefreshHeaderView extends ViewGroup implements IRefreshHeader {
         mIvIcon = (ImageView) findViewById(R.id.header_pulling_image);
         mTvTips = (TextView) findViewById(R.id.header_tips_text);
 
-        mIvICon_ = (ImageView) findViewById(R.id.header_complete_image);
-        mTvTips_ = (TextView) findViewById(R.id.header_complete_text);
+        mIvCompleteIcon = (ImageView) findViewById(R.id.header_complete_image);
+        mTvCompleteTips = (TextView) findViewById(R.id.header_complete_text);
 
         mPullingView = findViewById(R.id.header_pulling);
         mRefreshingView = findViewById(R.id.header_refreshing);
@@ -136,13 +136,13 @@ public class RefreshHeaderView extends ViewGroup implements IRefreshHeader {
                     mTvTips.setText(getContext().getString(R.string.pulling_tip));
                     break;
                 case STATE_COMPLETED:
-                    mIvICon_.setImageResource(R.drawable.icon_complete);
-                    mTvTips_.setText(R.string.complete_tip);
+                    mIvCompleteIcon.setImageResource(R.drawable.icon_complete);
+                    mTvCompleteTips.setText(R.string.complete_tip);
                     mCompleteView.setVisibility(View.VISIBLE);
                     break;
                 case STATE_FAILED:
-                    mIvICon_.setImageResource(R.drawable.icon_error);
-                    mTvTips_.setText(R.string.failure_tip);
+                    mIvCompleteIcon.setImageResource(R.drawable.icon_error);
+                    mTvCompleteTips.setText(R.string.failure_tip);
                     mCompleteView.setVisibility(View.VISIBLE);
                     break;
             }

@@ -106,7 +106,7 @@ public class CarouselView<T> extends LinearLayout {
                         startImageCycle();
                         break;
                     default:
-                        pushImageCycle();
+                        stopImageCycle();
                         break;
                 }
                 return false;
@@ -222,12 +222,12 @@ public class CarouselView<T> extends LinearLayout {
      * Always removes the pending task first so repeated calls never queue two timers.
      */
     public void startImageCycle() {
-        pushImageCycle();
+        stopImageCycle();
 
         handler.postDelayed(mImageTimerTask, mTimeInterval);
     }
 
-    public void pushImageCycle() {
+    public void stopImageCycle() {
         handler.removeCallbacks(mImageTimerTask);
     }
 
@@ -241,7 +241,7 @@ public class CarouselView<T> extends LinearLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        pushImageCycle();
+        stopImageCycle();
         super.onDetachedFromWindow();
     }
 

@@ -99,14 +99,14 @@ public class TRecyclerView<T> extends RelativeLayout implements SwipeRefreshLayo
         mRxManager.on("update_item", o -> {
             UpDateData upDateData = (UpDateData) o;
             if (mRepository.getClass().getSimpleName()
-                    .equals(upDateData.oj.getClass().getSimpleName())) {
+                    .equals(upDateData.item.getClass().getSimpleName())) {
                 if (upDateData.notify) {
-                    mCommAdapter.updateItem(upDateData.oj, upDateData.i);
+                    mCommAdapter.updateItem(upDateData.item, upDateData.position);
                 } else {
                     // Replaces the item without notifying the adapter, so the row keeps showing
                     // old content until it is rebound.
                     mCommAdapter.getItems()
-                            .set(upDateData.i, upDateData.oj);
+                            .set(upDateData.position, upDateData.item);
                 }
             }
         });
@@ -431,17 +431,17 @@ public class TRecyclerView<T> extends RelativeLayout implements SwipeRefreshLayo
     }
 
     /**
-     * Payload for the "update_item" event: index i in the adapter, the new item oj, and whether to
+     * Payload for the "update_item" event: the position in the adapter, the new item, and whether to
      * notify the adapter.
      */
     public static class UpDateData {
-        public int i;
-        public Object oj;
+        public int position;
+        public Object item;
         public boolean notify;
 
-        public UpDateData(int i, Object oj, boolean notify) {
-            this.i = i;
-            this.oj = oj;
+        public UpDateData(int position, Object item, boolean notify) {
+            this.position = position;
+            this.item = item;
             this.notify = notify;
         }
     }

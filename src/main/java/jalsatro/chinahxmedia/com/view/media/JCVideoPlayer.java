@@ -60,7 +60,7 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
     public SeekBar progressBar;
     public TextView currentTimeTextView;
     public TextView totalTimeTextView;
-    public ViewGroup textureViewContainer;
+    public ViewGroup surfaceContainer;
     public ViewGroup topContainer;
     public ViewGroup bottomContainer;
 
@@ -101,13 +101,13 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
         progressBar = (SeekBar) findViewById(R.id.jc_progress);
         currentTimeTextView = (TextView) findViewById(R.id.jc_current);
         totalTimeTextView = (TextView) findViewById(R.id.jc_total);
-        textureViewContainer = (ViewGroup) findViewById(R.id.jc_surface_container);
+        surfaceContainer = (ViewGroup) findViewById(R.id.jc_surface_container);
         topContainer = (ViewGroup) findViewById(R.id.jc_layout_top);
         bottomContainer = (ViewGroup) findViewById(R.id.jc_layout_bottom);
 
         mSurfaceView = new FitSurfaceView(context);
         mSurfaceView.getHolder().addCallback(this);
-        textureViewContainer.addView(mSurfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        surfaceContainer.addView(mSurfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         startButton.setOnClickListener(this);
         fullscreenButton.setOnClickListener(this);

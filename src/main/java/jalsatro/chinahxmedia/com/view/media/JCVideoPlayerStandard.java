@@ -42,7 +42,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
         titleTextView = (TextView) findViewById(R.id.jc_title);
         loadingProgressBar = (ProgressBar) findViewById(R.id.jc_loading);
         thumbImageView.setOnClickListener(this);
-        textureViewContainer.setOnClickListener(this);
+        surfaceContainer.setOnClickListener(this);
         setUiWitStateAndScreen(CURRENT_STATE_NORMAL);
     }
 
@@ -69,7 +69,7 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
             } else {
                 toggleControls();
             }
-        } else if (v == textureViewContainer) {
+        } else if (v == surfaceContainer) {
             onEvent(JCUserActionStandard.ON_CLICK_BLANK);
             toggleControls();
         } else {

@@ -196,7 +196,7 @@ public class MediaPlayerView extends FrameLayout implements View.OnClickListener
         return valid;
     }
 
-    public void changeStartButtonSize(int size) {
+    public void setLoadingSize(int size) {
         ViewGroup.LayoutParams lp = mLoading.getLayoutParams();
         lp.height = size;
         lp.width = size;
@@ -204,7 +204,7 @@ public class MediaPlayerView extends FrameLayout implements View.OnClickListener
 
     private void switchToFull() {
         mEnlarge.setImageResource(R.drawable.jc_shrink);
-        changeStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_fullscreen));
+        setLoadingSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_fullscreen));
         showAllController();
         mHandler.removeCallbacks(mHidden);
         // Any pending hide is cancelled before scheduling, so the controls always hide 3 seconds
@@ -218,7 +218,7 @@ public class MediaPlayerView extends FrameLayout implements View.OnClickListener
 
     private void switchToShrink() {
         mEnlarge.setImageResource(R.drawable.jc_enlarge);
-        changeStartButtonSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_normal));
+        setLoadingSize((int) getResources().getDimension(R.dimen.jc_start_button_w_h_normal));
         showAllController();
         mHandler.removeCallbacks(mHidden);
         mHandler.postDelayed(mHidden, 3000);
