@@ -8,7 +8,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import jalsatro.chinahxmedia.com.view.indicator.IPagerNavigator;
-import jalsatro.chinahxmedia.com.view.indicator.IndicatorF;
+import jalsatro.chinahxmedia.com.view.indicator.PositionData;
 import jalsatro.chinahxmedia.com.view.indicator.ScrollState;
 import jalsatro.chinahxmedia.com.view.indicator.commonnavigator.abs.CommonNavigatorAdapter;
 import jalsatro.chinahxmedia.com.view.indicator.commonnavigator.abs.IMeasurablePagerTitleView;
@@ -31,7 +31,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private HorizontalScrollView mScrollView;
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
-    private final List<IndicatorF> mPositions = new ArrayList<>();
+    private final List<PositionData> mPositions = new ArrayList<>();
 
     private int mCurrentIndex;
     private int mScrollPosition;
@@ -140,24 +140,24 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         mPositions.clear();
         for (int i = 0; i < mTitleContainer.getChildCount(); i++) {
             View v = mTitleContainer.getChildAt(i);
-            IndicatorF f = new IndicatorF();
-            f.mLeft = v.getLeft();
-            f.mTop = v.getTop();
-            f.mRight = v.getRight();
-            f.mBottom = v.getBottom();
+            PositionData position = new PositionData();
+            position.mLeft = v.getLeft();
+            position.mTop = v.getTop();
+            position.mRight = v.getRight();
+            position.mBottom = v.getBottom();
             if (v instanceof IMeasurablePagerTitleView) {
                 IMeasurablePagerTitleView m = (IMeasurablePagerTitleView) v;
-                f.mContentLeft = m.getContentLeft();
-                f.mContentTop = m.getContentTop();
-                f.mContentRight = m.getContentRight();
-                f.mContentBottom = m.getContentBottom();
+                position.mContentLeft = m.getContentLeft();
+                position.mContentTop = m.getContentTop();
+                position.mContentRight = m.getContentRight();
+                position.mContentBottom = m.getContentBottom();
             } else {
-                f.mContentLeft = f.mLeft;
-                f.mContentTop = f.mTop;
-                f.mContentRight = f.mRight;
-                f.mContentBottom = f.mBottom;
+                position.mContentLeft = position.mLeft;
+                position.mContentTop = position.mTop;
+                position.mContentRight = position.mRight;
+                position.mContentBottom = position.mBottom;
             }
-            mPositions.add(f);
+            mPositions.add(position);
         }
         if (mIndicator != null) {
             mIndicator.onPositionDataProvide(mPositions);

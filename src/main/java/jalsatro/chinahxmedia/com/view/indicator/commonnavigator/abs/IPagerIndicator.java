@@ -1,11 +1,11 @@
 package jalsatro.chinahxmedia.com.view.indicator.commonnavigator.abs;
 
-import jalsatro.chinahxmedia.com.view.indicator.IndicatorF;
+import jalsatro.chinahxmedia.com.view.indicator.PositionData;
 
 import java.util.List;
 
 /**
- * Draws the selection mark. onPositionDataProvide supplies one IndicatorF per title, which the
+ * Draws the selection mark. onPositionDataProvide supplies one PositionData per title, which the
  * scroll callbacks use to position the mark.
  */
 public interface IPagerIndicator {
@@ -16,5 +16,5 @@ public interface IPagerIndicator {
 
     void onPageSelected(int position);
 
-    void onPositionDataProvide(List<IndicatorF> dataList);
+    void onPositionDataProvide(List<PositionData> dataList);
 }

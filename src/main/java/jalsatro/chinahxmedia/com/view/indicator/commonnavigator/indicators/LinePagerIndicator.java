@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.View;
 
-import jalsatro.chinahxmedia.com.view.indicator.IndicatorF;
+import jalsatro.chinahxmedia.com.view.indicator.PositionData;
 import jalsatro.chinahxmedia.com.view.indicator.commonnavigator.abs.IPagerIndicator;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float mLineWidth;
     private List<Integer> mColors = new ArrayList<>();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private List<IndicatorF> mPositions;
+    private List<PositionData> mPositions;
     private int mPosition;
     private float mOffset;
 
@@ -57,22 +57,22 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    private float left(IndicatorF f) {
+    private float left(PositionData position) {
         if (mMode == MODE_WRAP_CONTENT) {
-            return f.mContentLeft;
+            return position.mContentLeft;
         } else if (mMode == MODE_EXACTLY) {
-            return f.horizontalCenter() - mLineWidth / 2;
+            return position.horizontalCenter() - mLineWidth / 2;
         }
-        return f.mLeft;
+        return position.mLeft;
     }
 
-    private float right(IndicatorF f) {
+    private float right(PositionData position) {
         if (mMode == MODE_WRAP_CONTENT) {
-            return f.mContentRight;
+            return position.mContentRight;
         } else if (mMode == MODE_EXACTLY) {
-            return f.horizontalCenter() + mLineWidth / 2;
+            return position.horizontalCenter() + mLineWidth / 2;
         }
-        return f.mRight;
+        return position.mRight;
     }
 
     @Override
@@ -81,8 +81,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             return;
         }
         int last = mPositions.size() - 1;
-        IndicatorF cur = mPositions.get(Math.min(Math.max(mPosition, 0), last));
-        IndicatorF next = mPositions.get(Math.min(Math.max(mPosition + 1, 0), last));
+        PositionData cur = mPositions.get(Math.min(Math.max(mPosition, 0), last));
+        PositionData next = mPositions.get(Math.min(Math.max(mPosition + 1, 0), last));
         float l = left(cur) + (left(next) - left(cur)) * mOffset;
         float r = right(cur) + (right(next) - right(cur)) * mOffset;
         if (!mColors.isEmpty()) {
@@ -107,7 +107,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<IndicatorF> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         mPositions = dataList;
         invalidate();
     }

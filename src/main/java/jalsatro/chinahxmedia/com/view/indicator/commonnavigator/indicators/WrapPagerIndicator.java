@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.TypedValue;
 import android.view.View;
 
-import jalsatro.chinahxmedia.com.view.indicator.IndicatorF;
+import jalsatro.chinahxmedia.com.view.indicator.PositionData;
 import jalsatro.chinahxmedia.com.view.indicator.commonnavigator.abs.IPagerIndicator;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
     private int mHorizontalPadding;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mRect = new RectF();
-    private List<IndicatorF> mPositions;
+    private List<PositionData> mPositions;
     private int mPosition;
     private float mOffset;
 
@@ -52,8 +52,8 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
             return;
         }
         int last = mPositions.size() - 1;
-        IndicatorF cur = mPositions.get(Math.min(Math.max(mPosition, 0), last));
-        IndicatorF next = mPositions.get(Math.min(Math.max(mPosition + 1, 0), last));
+        PositionData cur = mPositions.get(Math.min(Math.max(mPosition, 0), last));
+        PositionData next = mPositions.get(Math.min(Math.max(mPosition + 1, 0), last));
         float left = cur.mContentLeft + (next.mContentLeft - cur.mContentLeft) * mOffset - mHorizontalPadding;
         float right = cur.mContentRight + (next.mContentRight - cur.mContentRight) * mOffset + mHorizontalPadding;
         mRect.set(left, cur.mContentTop - mVerticalPadding, right, cur.mContentBottom + mVerticalPadding);
@@ -77,7 +77,7 @@ public class WrapPagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPositionDataProvide(List<IndicatorF> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         mPositions = dataList;
         invalidate();
     }

@@ -4,7 +4,7 @@ package jalsatro.chinahxmedia.com.view.indicator;
  * Where one title sits in the navigator: its bounds and the bounds of its drawn content, in the
  * navigator's title-row coordinates.
  */
-public class IndicatorF {
+public class PositionData {
     public int mLeft;
     public int mTop;
     public int mRight;
