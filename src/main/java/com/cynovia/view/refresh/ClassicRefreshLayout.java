@@ -249,7 +249,7 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
         if (mTarget != null) {
             // Before API 14 the vertical scroll check is not enough alone, so lists and scroll
             // offsets are checked by hand.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (mTarget instanceof android.widget.AbsListView) {
                     final android.widget.AbsListView absListView = (android.widget.AbsListView) mTarget;
                     ret = absListView.getChildCount() > 0
@@ -273,7 +273,7 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
     public boolean canTargetScrollDown() {
         boolean ret = false;
         if (mTarget != null) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (mTarget instanceof android.widget.AbsListView) {
                     final android.widget.AbsListView absListView = (android.widget.AbsListView) mTarget;
                     ret = absListView.getChildCount() > 0

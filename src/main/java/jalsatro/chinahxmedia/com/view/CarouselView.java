@@ -113,16 +113,15 @@ public class CarouselView<T> extends LinearLayout {
             }
         });
 
-        // attribute indexes follow the order of R.styleable.CarouselView
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CarouselView, 0, 0);
-        fixed = typedArray.getBoolean(0, true);
-        indicatorGravity = typedArray.getInt(1, -1);
-        indicatorPaddingRight = typedArray.getDimensionPixelSize(2, 0);
-        indicatorPaddingLeft = typedArray.getDimensionPixelSize(3, 0);
-        indicatorPaddingBottom = typedArray.getDimensionPixelSize(4, 0);
-        indicatorPaddingTop = typedArray.getDimensionPixelSize(5, 0);
-        indicatorColor = typedArray.getColor(6, Color.GRAY);
-        indicatorCircleColor = typedArray.getColor(7, Color.WHITE);
+        fixed = typedArray.getBoolean(R.styleable.CarouselView_cv_fixed, true);
+        indicatorGravity = typedArray.getInt(R.styleable.CarouselView_cv_indicator_gravity, -1);
+        indicatorPaddingRight = typedArray.getDimensionPixelSize(R.styleable.CarouselView_cv_indicator_padding_right, 0);
+        indicatorPaddingLeft = typedArray.getDimensionPixelSize(R.styleable.CarouselView_cv_indicator_padding_left, 0);
+        indicatorPaddingBottom = typedArray.getDimensionPixelSize(R.styleable.CarouselView_cv_indicator_padding_bottom, 0);
+        indicatorPaddingTop = typedArray.getDimensionPixelSize(R.styleable.CarouselView_cv_indicator_padding_top, 0);
+        indicatorColor = typedArray.getColor(R.styleable.CarouselView_cv_indicator_color, Color.GRAY);
+        indicatorCircleColor = typedArray.getColor(R.styleable.CarouselView_cv_indicator_circle_color, Color.WHITE);
 
         typedArray.recycle();
 

@@ -1,6 +1,7 @@
 package jalsatro.chinahxmedia.com.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ public class CourseClassPop extends PopupWindow {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // A background drawable is set, here fully transparent, so outside touches dismiss the
         // popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setOutsideTouchable(true);
 

@@ -2,6 +2,7 @@ package jalsatro.chinahxmedia.com.view;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.StyleRes;
@@ -35,7 +36,7 @@ public class PhotoSelectDialog extends BottomSheetDialog {
 
     private void init() {
         // Transparent window background so only the sheet layout's own shape is drawn.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.layout_photo_select_dialog);
 
         Button cancel = (Button) findViewById(R.id.photo_select_dialog_cancel);

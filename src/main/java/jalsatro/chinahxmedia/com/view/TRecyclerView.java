@@ -3,6 +3,7 @@ package jalsatro.chinahxmedia.com.view;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -175,8 +176,7 @@ public class TRecyclerView<T> extends RelativeLayout implements SwipeRefreshLayo
     }
 
     public TRecyclerView<T> setLinearManager() {
-        // 1 is the vertical orientation
-        return setLinearManager(1, false);
+        return setLinearManager(LinearLayoutManager.VERTICAL, false);
     }
 
     public TRecyclerView<T> setLinearManager(int orientation,
@@ -184,7 +184,7 @@ public class TRecyclerView<T> extends RelativeLayout implements SwipeRefreshLayo
         // The divider is created once; later calls with another orientation keep the first
         // divider.
         if (divider == null) {
-            if (orientation == 1) {
+            if (orientation == LinearLayoutManager.VERTICAL) {
                 divider = new HorizontalDividerItemDecoration.Builder(getContext()).drawable(R.drawable.common_list_divider)
                         .build();
             } else {

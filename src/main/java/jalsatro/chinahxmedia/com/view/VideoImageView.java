@@ -44,8 +44,7 @@ public class VideoImageView extends FrameLayout {
         mCenter.setImageResource(R.drawable.jc_click_play_selector);
 
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.VideoImageView, 0, 0);
-        // Index 0 is the first attribute of the VideoImageView styleable; fixed defaults to true.
-        fixed = a.getBoolean(0, true);
+        fixed = a.getBoolean(R.styleable.VideoImageView_viv_fixed, true);
         a.recycle();
     }
 

@@ -7,6 +7,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import jalsatro.chinahxmedia.com.App;
+import jalsatro.chinahxmedia.com.Constants;
 import jalsatro.chinahxmedia.com.data.entity.UserEntity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -232,11 +233,11 @@ public class DribblePrefs {
 	}
 
 	public boolean isPersonalUser() {// 是否个人
-		return typeId == 0;
+		return typeId == Constants.TYPE_PERSONAL_USER;
 	}
 
 	public boolean isCompanyUser() {// 是否是公司
-		return typeId == 1;
+		return typeId == Constants.TYPE_COMPANY_USER;
 	}
 
 	public UserEntity getUser() {// 用户信息

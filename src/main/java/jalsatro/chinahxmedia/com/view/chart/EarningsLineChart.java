@@ -9,6 +9,7 @@ import android.view.View;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.data.entity.MinutesEntity;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -76,7 +77,7 @@ public class EarningsLineChart extends LineChart {
      */
     private void setupChart() {
         // 7: paint of the info (no data) text
-        getPaint(7).setColor(ContextCompat.getColor(getContext(), R.color.colorBlueLight));
+        getPaint(Chart.PAINT_INFO).setColor(ContextCompat.getColor(getContext(), R.color.colorBlueLight));
         setNoDataText(getContext().getString(R.string.no_data_tip));
         // enable touch gestures
         setTouchEnabled(true);

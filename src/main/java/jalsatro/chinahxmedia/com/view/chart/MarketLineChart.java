@@ -10,6 +10,7 @@ import android.view.View;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.data.entity.MinutesEntity;
 
+import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -77,9 +78,9 @@ public class MarketLineChart extends LineChart {
 
     private void setupChart() {
 
-        // getPaint(7) is used as given; only its color is changed here.
-        Paint maxPaint = getPaint(7);
-        maxPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorBlueLight));
+        // The no-data text paint is used as given; only its color is changed here.
+        Paint infoPaint = getPaint(Chart.PAINT_INFO);
+        infoPaint.setColor(ContextCompat.getColor(getContext(), R.color.colorBlueLight));
 
         setNoDataText(getContext().getString(R.string.no_data_tip));
 
@@ -157,7 +158,7 @@ public class MarketLineChart extends LineChart {
 
         // Drawable fills are only applied above API 18, so older devices draw the line without a
         // fill.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             lineDataSet.setDrawFilled(true);
             lineDataSet.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.simple_chart_fill));
         }
