@@ -173,7 +173,7 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int height = Integer.parseInt(animation.getAnimatedValue().toString());
+                    int height = (Integer) animation.getAnimatedValue();
                     LayoutParams layoutParams = (LayoutParams) mHeaderView.getLayoutParams();
                     layoutParams.height = height;
                     mHeaderView.setLayoutParams(layoutParams);

@@ -63,8 +63,7 @@ public class AppManager {
      */
     public Activity currentActivity() {
         // Throws if the stack is null or empty, because lastElement throws on an empty Stack.
-        Activity activity = activitiesStack.lastElement();
-        return activity;
+        return activitiesStack.lastElement();
     }
 
     /**

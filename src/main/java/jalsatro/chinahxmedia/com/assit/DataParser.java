@@ -37,7 +37,6 @@ public class DataParser {
         try {
             ArrayList<Entry> minuteEntries = new ArrayList<>();
             ArrayList<String> xVals = new ArrayList<>();
-            float temp = 0f;
             int dataSize = datas.size();
             // The first 14 rows only seed the 15-point average, so 20 rows give 6 points; fewer
             // than 14 rows make the size negative and the exception is caught, returning null.
@@ -52,8 +51,7 @@ public class DataParser {
 
                 // Mean closing price over rows i-14 to i, for example rows 0 to 14 for the first
                 // point.
-                temp = getSum(datas, i - 14, i) / 15;
-                averages[j] = temp;
+                averages[j] = getSum(datas, i - 14, i) / 15;
             }
             linearSmooth7(averages, smoothed, averages.length);
             for (int i = 0; i < smoothed.length; i++) {
@@ -138,11 +136,9 @@ public class DataParser {
                 float[] kLineArr = getKLineArr(tmpData);
                 xVals.add(tmpData[0]);
                 volEntries.add(new BarEntry(kLineArr[4], xAxis));
-                if (i >= 4) {
-                    //每个X轴所对应的坐标值
-                    volMa5Entries.add(new Entry(getVolSum(datas, i - 4, i) / 5, xAxis));
-                    ma5Entries.add(new Entry(getSum(datas, i - 4, i) / 5, xAxis));
-                }
+                //每个X轴所对应的坐标值
+                volMa5Entries.add(new Entry(getVolSum(datas, i - 4, i) / 5, xAxis));
+                ma5Entries.add(new Entry(getSum(datas, i - 4, i) / 5, xAxis));
                 if (i >= 9) {
                     volMa10Entries.add(new Entry(getVolSum(datas, i - 9, i) / 10, xAxis));
                     ma10Entries.add(new Entry(getSum(datas, i - 9, i) / 10, xAxis));
@@ -236,8 +232,7 @@ public class DataParser {
         // Always two decimals with at least one integer digit: "3.1" becomes "3.10" and ".5"
         // becomes "0.50". A value that is not a number throws.
         DecimalFormat df = new DecimalFormat("######0.00");
-        String p = df.format(Double.valueOf(val));
-        return p;
+        return df.format(Double.valueOf(val));
     }
 
 }

@@ -14,7 +14,7 @@ import jalsatro.chinahxmedia.com.data.entity.NewsEntity;
  */
 public class ExpandableTextViewUtil {
     public static void toggle(View titleView, View spreadView, ImageView arrow, TextView detailView, int position, boolean expanded, NewsEntity news) {
-        Hybridity item = (Hybridity) news.getList().get(position);
+        Hybridity item = news.getList().get(position);
         ToggleOnclicListener listener = new ToggleOnclicListener(arrow, detailView, position, item);
         arrow.setImageResource(R.drawable.arrow_down);
         // expanded is the saved state: true shows the text with the up arrow, false hides it;

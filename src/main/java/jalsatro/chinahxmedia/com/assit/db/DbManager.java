@@ -68,7 +68,7 @@ public class DbManager {
 		// Success is judged by the returned row id matching the entity's jid, not by the id being
 		// positive.
 		long jid = mLiteOrm.save(message);
-		return message.getJid() == jid ? true : false;
+		return message.getJid() == jid;
 	}
 
 	public boolean removeMessage(Message message) {
@@ -76,22 +76,21 @@ public class DbManager {
 			return false;
 		int i = mLiteOrm.delete(message);
 		// Only -1 counts as failure; deleting zero rows still returns true.
-		return i != -1 ? true : false;
+		return i != -1;
 	}
 
 	public boolean hasMessage() {
 		long count = mLiteOrm.queryCount(Message.class);
-		return count > 0 ? true : false;
+		return count > 0;
 	}
 
 	public boolean clearMessage() {
 		int i = mLiteOrm.deleteAll(Message.class);
-		return i != -1 ? true : false;
+		return i != -1;
 	}
 
 	public List<Message> queryMessages() {
-		ArrayList<Message> msgs = mLiteOrm.query(Message.class);
-		return msgs;
+		return mLiteOrm.query(Message.class);
 	}
 
 	/** 货币收藏 */
@@ -101,7 +100,7 @@ public class DbManager {
 		long rowId = mLiteOrm.save(currency);
 		// Success requires the saved id to equal getId(), so a currency is expected to carry its
 		// own id.
-		return rowId == currency.getId() ? true : false;
+		return rowId == currency.getId();
 	}
 
 	public boolean addCurrencies(CurrencySubjectArray currencies) {// 新增收藏
@@ -123,7 +122,7 @@ public class DbManager {
 		if (null == currency)
 			return false;
 		int i = mLiteOrm.delete(currency);
-		return i != -1 ? true : false;
+		return i != -1;
 	}
 
 	public boolean removeCurrencies(CurrencySubjectArray currencies) {// 取消收藏
@@ -143,7 +142,7 @@ public class DbManager {
 	public boolean isCurrencySaved(long id) {
 		Currency currency = queryCurrency(id);
 
-		return null != currency ? true : false;
+		return null != currency;
 	}
 
 	/**
@@ -184,7 +183,7 @@ public class DbManager {
 		long rowId = mLiteOrm.save(hybridity);
 		// Success is measured against getNewsid(), so a collection's row id is expected to be its
 		// news id.
-		return rowId == hybridity.getNewsid() ? true : false;
+		return rowId == hybridity.getNewsid();
 	}
 
 	public boolean addCollections(ArrayList<Hybridity> hybridities) {// 新增收藏
@@ -204,7 +203,7 @@ public class DbManager {
 		if (null == hybridity)
 			return false;
 		int i = mLiteOrm.delete(hybridity);
-		return i != -1 ? true : false;
+		return i != -1;
 	}
 
 	public boolean removeCollections(ArrayList<Hybridity> hybridities) {// 取消收藏
@@ -223,7 +222,7 @@ public class DbManager {
 	public boolean isCollectionSaved(long id) {
 		Hybridity hybridity = queryCollection(id);
 
-		return null != hybridity ? true : false;
+		return null != hybridity;
 	}
 
 	/**
@@ -252,8 +251,7 @@ public class DbManager {
 	}
 
 	public ArrayList<Hybridity> queryCollections() {// 查询所有收藏
-		ArrayList<Hybridity> list = mLiteOrm.query(Hybridity.class);
-		return list;
+		return mLiteOrm.query(Hybridity.class);
 	}
 	
 }

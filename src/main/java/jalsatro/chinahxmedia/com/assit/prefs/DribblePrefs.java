@@ -71,7 +71,7 @@ public class DribblePrefs {
 		if (null != user) {
 			// A user counts as logged in only when remark is non-empty; getUser never returns
 			// null, so an empty entity simply leaves every field unset.
-			isLoggedIn = !TextUtils.isEmpty(user.getRemark()) ? true : false;
+			isLoggedIn = !TextUtils.isEmpty(user.getRemark());
 			if (isLoggedIn) {
 				cardID = user.getCardID();
 				isWX = user.getIsWx();
@@ -258,7 +258,7 @@ public class DribblePrefs {
 		if (null != user) {
 			// When the new user has no remark, isLoggedIn becomes false but none of the earlier
 			// fields are cleared or saved.
-			isLoggedIn = !TextUtils.isEmpty(user.getRemark()) ? true : false;
+			isLoggedIn = !TextUtils.isEmpty(user.getRemark());
 			if (isLoggedIn) {
 				cardID = user.getCardID();
 				isWX = user.getIsWx();

@@ -34,7 +34,7 @@ public class PointRepository extends Repository<NewsEntity> {
                         //占位
                         Hybridity empty = new Hybridity();
                         // A news id of -1 marks the placeholder row.
-                        empty.setNewsid((long)-1);
+                        empty.setNewsid(-1);
                         hybridities.add(empty);
                         newsEntity.setList(hybridities);
                         if (mEmptyListener != null) {

@@ -208,14 +208,11 @@ public class EarningsLineChart extends LineChart {
          */
         String transformDate(String time) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-            @SuppressWarnings("UnusedAssignment") boolean flag = false;
             try {
                 Date date = format.parse(time);
                 time = dateFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
-                if (flag)
-                    return null;
             }
             return time;
         }

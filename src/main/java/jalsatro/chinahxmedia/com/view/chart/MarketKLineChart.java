@@ -307,9 +307,6 @@ public class MarketKLineChart extends RelativeLayout {
      * up vertically.
      */
     private void setOffset() {
-        // These two results are discarded.
-        combinedChart.getViewPortHandler().offsetLeft();
-        barChart.getViewPortHandler().offsetLeft();
         float lineRight = combinedChart.getViewPortHandler().offsetRight();
         float barRight = barChart.getViewPortHandler().offsetRight();
         float barBottom = barChart.getViewPortHandler().offsetBottom();

@@ -93,7 +93,6 @@ public class MediaPlayerView extends FrameLayout implements View.OnClickListener
         mVideoView.setOnClickListener(this);
         mEnlarge.setOnClickListener(this);
         mThumbnailView.setOnClickListener(this);
-        mEnlarge.setOnClickListener(this);
         mVideoView.disableLog(false);
         mScreenWidth = ScreenUtils.getScreenWidth(getContext());
         mScreenHeight = ScreenUtils.getScreenHeight(getContext());
