@@ -22,7 +22,7 @@ public interface BindMobileInMaterialContract {
 
         String getAccount();
 
-        String getPassword();
+        String getCode();
 
         void startTimer();
 

@@ -12,7 +12,7 @@ public interface LoginContract1 {
 
     interface Model extends BaseModel {
 
-        Observable<UserEntity> loginWithParams(String account, String password, String imei, String device, String version);
+        Observable<UserEntity> loginWithParams(String phone, String code, String imei, String device, String version);
 
         Observable<UserEntity> ExistWxUser(String code, String imei);
 
@@ -25,7 +25,7 @@ public interface LoginContract1 {
 
         String getAccount();
 
-        String getPassword();
+        String getCode();
 
         String getIMEI();
 

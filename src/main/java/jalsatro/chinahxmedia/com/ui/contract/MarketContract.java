@@ -18,18 +18,18 @@ public interface MarketContract {
     interface Model extends BaseModel {
 
         /**
-         * Emits one chart result per subscription; the type argument is passed through unchanged.
+         * Emits one chart result per subscription; the currency id is passed through unchanged.
          */
-        Observable<ChartEntity> getChartDatas(String type);
+        Observable<ChartEntity> getChartDatas(String currencyId);
 
         /**
          * The ids string is handed to the source as one value; the caller builds it.
          */
         Observable<CurrencyMarketArray> getPCurrencyMarkets(String ids);
 
-        Observable<String> getKanKong(String symbol);
+        Observable<String> getKanKong(String id);
 
-        Observable<String> getKanDuo(String symbol);
+        Observable<String> getKanDuo(String id);
     }
 
     interface View extends BaseView {

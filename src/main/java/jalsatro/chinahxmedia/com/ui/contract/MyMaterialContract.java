@@ -26,12 +26,9 @@ public interface MyMaterialContract {
         Observable<EditRespEntity> editUserInfo(String token, String nickname,
                                                 int sex, String birthday, int industry, int occupation);
 
-        Observable<BindMobileEntity> unbindWeixin(String token, String openId);
+        Observable<BindMobileEntity> unbindWeixin(String token, String type);
 
-        /**
-         * Takes both openId and unionId, unlike unbindWeixin which needs only openId.
-         */
-        Observable<BindMobileEntity> ExistWxUser(String openId, String unionId);
+        Observable<BindMobileEntity> ExistWxUser(String code, String imei);
     }
 
     interface View extends BaseView {

@@ -17,7 +17,7 @@ public interface NewsContract {
 
         Observable<OrdinaryArray> getBanners();
 
-        Observable<NewsEntity> getNews(int currentNo, int pageSize);
+        Observable<NewsEntity> getNews(int page, int isQuick);
     }
 
     interface View extends BaseView {
@@ -25,9 +25,9 @@ public interface NewsContract {
         void showBanners(OrdinaryArray banners);
 
         /**
-         * append chooses between adding to the list and replacing it.
+         * refresh replaces the list; otherwise the news is added to it.
          */
-        void showNews(NewsEntity news, boolean append);
+        void showNews(NewsEntity news, boolean refresh);
 
         void showBannersNoNet();
 
@@ -43,6 +43,6 @@ public interface NewsContract {
         /**
          * The page size is left to the implementation; only the page number is passed in.
          */
-        public abstract void reachNews(int currentNo, boolean wrapped);
+        public abstract void reachNews(int page, boolean refresh);
     }
 }

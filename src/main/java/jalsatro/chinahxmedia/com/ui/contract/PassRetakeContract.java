@@ -16,10 +16,10 @@ public interface PassRetakeContract {
 
         /**
          * The phone and code come from the earlier verification step; the View supplies only the
-         * two password fields.
+         * new password.
          */
-        Observable<SimpleEntity> passRetake(String phone, String validateCode,
-                                          String pass, String confirmPass);
+        Observable<SimpleEntity> passRetake(String token, String phone,
+                                          String newPass, String code);
     }
 
     interface View extends BaseView {

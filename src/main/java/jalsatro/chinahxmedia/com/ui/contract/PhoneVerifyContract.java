@@ -28,7 +28,7 @@ public interface PhoneVerifyContract {
         /**
          * The phone and code are passed on so the next screen can use them.
          */
-        void validateSuccess(String message, String phone, String validateCode);
+        void validateSuccess(String phone, String validateCode, String verifyToken);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {

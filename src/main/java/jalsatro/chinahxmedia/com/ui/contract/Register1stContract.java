@@ -28,9 +28,9 @@ public interface Register1stContract {
         String getValidateCode();
 
         /**
-         * Hands the phone, username and code to the second step; nothing is submitted here.
+         * Hands the username, phone and code to the second step; nothing is submitted here.
          */
-        void nextStep(String phone, String username, String validateCode);
+        void nextStep(String username, String phone, String validateCode);
     }
 
     abstract class Presenter extends BasePresenter<Model, View> {

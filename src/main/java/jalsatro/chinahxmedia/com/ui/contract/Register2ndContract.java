@@ -16,10 +16,11 @@ public interface Register2ndContract {
     interface Model extends BaseModel {
 
         /**
-         * Needs the phone, username and code from step one, plus both password fields.
+         * Needs the phone, username and code from step one, plus the password and the shorter
+         * password hash used for the TC login.
          */
         Observable<UserEntity> register(String phone, String username,
-                                        String pass, String passConfirm,
+                                        String pass, String tcPass,
                                         String validateCode);
 
         /**

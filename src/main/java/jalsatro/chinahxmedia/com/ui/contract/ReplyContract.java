@@ -23,11 +23,7 @@ public interface ReplyContract {
          */
         Observable<QuestionRepliesEntity> getQuestionReplies(int qid, int currentNo);
 
-        /**
-         * The argument order here (content, qid, token) differs from the order the View getters
-         * are declared in.
-         */
-        Observable<ReplyRespEntity> replyQuestion(String content, int qid, String token);
+        Observable<ReplyRespEntity> replyQuestion(String token, int qid, String content);
     }
 
     interface View extends BaseView {

@@ -13,10 +13,7 @@ import rx.Observable;
 public interface UnbindWeixinContract {
 
     interface Model extends BaseModel {
-        /**
-         * Needs an openId, but the View only supplies the token.
-         */
-        Observable<BindMobileEntity> unbindWeixin(String token, String openId);
+        Observable<BindMobileEntity> unbindWeixin(String token, String type);
     }
 
     interface View extends BaseView {

@@ -23,9 +23,9 @@ public interface UserContract {
         Observable<Hybridity> getMessageDetail(String mid);
 
         /**
-         * Sends a single message string and gets back the updated UserEntity.
+         * Fetches the user with the token and gets back the updated UserEntity.
          */
-        Observable<UserEntity> updateUserInfo(String message);
+        Observable<UserEntity> updateUserInfo(String token);
 
         Observable<UserEntity> uploadPic(String token, File file);
     }
@@ -47,7 +47,7 @@ public interface UserContract {
          */
         public abstract void toMessageDetail();
 
-        public abstract void updateUserInfo(String message);
+        public abstract void updateUserInfo(String token);
 
         public abstract void openCamera();
 

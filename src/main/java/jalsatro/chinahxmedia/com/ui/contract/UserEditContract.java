@@ -15,9 +15,9 @@ public interface UserEditContract {
     interface Model extends BaseModel {
 
         /**
-         * Takes both nickname and username; only one value comes from the View.
+         * key names the one field to change and value is its new value.
          */
-        Observable<SimpleEntity> editUserInfo(String token, String nickname, String username);
+        Observable<SimpleEntity> editUserInfo(String token, String key, String value);
     }
 
     interface View extends BaseView {

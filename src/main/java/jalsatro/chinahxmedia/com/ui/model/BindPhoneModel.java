@@ -12,14 +12,10 @@ import rx.Observable;
 public class BindPhoneModel implements BindPhoneContract.Model {
     private static final String TAG = "BindPhoneModel";
 
-    /**
-     * Parameter names do not match their use: account is the mobile number, password is the code,
-     * and wxToken the token.
-     */
     @Override
-    public Observable<LoginRespEntity> bindPhone(@Query("Mobile") String account, @Query("code") String password,
-                                                 @Query("token") String wxToken) {
-        return RxHelper.wrap(RxHelper.getService().bindPhone(account, password, wxToken),true);
+    public Observable<LoginRespEntity> bindPhone(@Query("Mobile") String mobile, @Query("code") String code,
+                                                 @Query("token") String token) {
+        return RxHelper.wrap(RxHelper.getService().bindPhone(mobile, code, token),true);
     }
 
     /**

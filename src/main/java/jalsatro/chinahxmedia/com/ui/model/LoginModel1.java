@@ -26,8 +26,8 @@ public class LoginModel1 implements LoginContract1.Model {
     private static final String TAG = "LoginModel";
 
     @Override
-    public Observable<UserEntity> loginWithParams(String account, String password, String imei, String device, String version) {
-        return RxHelper.wrap(RxHelper.getService().loginWithParams(account, password, imei, device, version)
+    public Observable<UserEntity> loginWithParams(String phone, String code, String imei, String device, String version) {
+        return RxHelper.wrap(RxHelper.getService().loginWithParams(phone, code, imei, device, version)
                 .flatMap(new Func1<LoginRespEntity, Observable<UserEntity>>() {
                     @Override
                     public Observable<UserEntity> call(final LoginRespEntity entity) {

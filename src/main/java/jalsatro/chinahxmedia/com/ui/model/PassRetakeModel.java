@@ -12,9 +12,9 @@ import rx.Observable;
  */
 public class PassRetakeModel implements PassRetakeContract.Model {
     @Override
-    public Observable<SimpleEntity> passRetake(String token, String phone, String news_pass, String code) {
+    public Observable<SimpleEntity> passRetake(String token, String phone, String newPass, String code) {
         // The argument order must match the order of retakePass's parameters; all four are
         // Strings, so a swap would still compile.
-        return RxHelper.wrap(RxHelper.getService().retakePass(token, phone, news_pass, code));
+        return RxHelper.wrap(RxHelper.getService().retakePass(token, phone, newPass, code));
     }
 }

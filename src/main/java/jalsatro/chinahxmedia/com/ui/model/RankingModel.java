@@ -34,8 +34,8 @@ public class RankingModel implements RankingContract.Model {
     }
 
     @Override
-    public Observable<RankingArray> getRankingData(String order, String sort) {
-        // The order and sort values go to the service unchanged; nothing here checks them.
-        return RxHelper.wrap(RxHelper.getService().getRankingData(order, sort), true);
+    public Observable<RankingArray> getRankingData(String sort, String orderBy) {
+        // The sort and order values go to the service unchanged; nothing here checks them.
+        return RxHelper.wrap(RxHelper.getService().getRankingData(sort, orderBy), true);
     }
 }

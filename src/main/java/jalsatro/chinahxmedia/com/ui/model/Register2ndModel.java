@@ -17,10 +17,10 @@ import rx.schedulers.Schedulers;
  */
 public class Register2ndModel implements Register2ndContract.Model {
     @Override
-    public Observable<UserEntity> register(String mobile, String username, String pass, String newsPass, String code) {
+    public Observable<UserEntity> register(String mobile, String username, String pass, String tcPass, String code) {
         // The profile fetch runs on the io scheduler, and the result goes back to the main thread
         // at the end; without the last observeOn, subscribers would get results on an io thread.
-        return RxHelper.wrap(RxHelper.getService().register(mobile, username, pass, newsPass, code)).observeOn(Schedulers.io()).flatMap(new Func1<SimpleEntity, Observable<UserEntity>>() {
+        return RxHelper.wrap(RxHelper.getService().register(mobile, username, pass, tcPass, code)).observeOn(Schedulers.io()).flatMap(new Func1<SimpleEntity, Observable<UserEntity>>() {
             @Override
             public Observable<UserEntity> call(final SimpleEntity simpleEntity) {
                 // on success the remark is the new user's token; fetch the profile with it

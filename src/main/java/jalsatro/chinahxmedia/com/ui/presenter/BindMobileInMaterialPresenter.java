@@ -70,7 +70,7 @@ public class BindMobileInMaterialPresenter extends BindMobileInMaterialContract.
         // reported.
         if (TextUtils.isEmpty(mView.getAccount())) {
             errMsg = "请输入手机号";
-        } else if (TextUtils.isEmpty(mView.getPassword())) {
+        } else if (TextUtils.isEmpty(mView.getCode())) {
             errMsg = "请输入验证码";
         }
         if (!TextUtils.isEmpty(errMsg)) {
@@ -80,7 +80,7 @@ public class BindMobileInMaterialPresenter extends BindMobileInMaterialContract.
             String remark = prefs.getRemark();
             // The remark read from prefs is sent with the number and code so the server can
             // identify the user.
-            getRxManager().add(mModel.bindMobileInMaterial(mView.getAccount(), mView.getPassword(),remark)
+            getRxManager().add(mModel.bindMobileInMaterial(mView.getAccount(), mView.getCode(),remark)
                     .subscribe(new RxSubscriber<BindMobileEntity>() {
                         @Override
                         public void onStart() {

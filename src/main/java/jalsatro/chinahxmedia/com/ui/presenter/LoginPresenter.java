@@ -109,9 +109,9 @@ public class LoginPresenter extends LoginContract.Presenter implements TCLoginMg
 	}
 
 	@Override
-	public void wxlogin(String cod) {
+	public void wxlogin(String code) {
 
-		getRxManager().add(mModel.ExistWxUser(cod, PushUtils.getImei((Context) mView, "android")).subscribe(new RxSubscriber<UserEntity>() {
+		getRxManager().add(mModel.ExistWxUser(code, PushUtils.getImei((Context) mView, "android")).subscribe(new RxSubscriber<UserEntity>() {
 
 			@Override
 			public void onStart() {

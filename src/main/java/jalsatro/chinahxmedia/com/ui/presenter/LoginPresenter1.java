@@ -69,19 +69,19 @@ public class LoginPresenter1 extends LoginContract1.Presenter implements TCLogin
 
     @Override
     public void login() {
-        // An empty account is reported before an empty password, so only the first missing field
+        // An empty account is reported before an empty code, so only the first missing field
         // is shown.
         String msg = "";
         if (TextUtils.isEmpty(mView.getAccount())) {
             msg = "请输入用户名";
-        } else if (TextUtils.isEmpty(mView.getPassword())) {
+        } else if (TextUtils.isEmpty(mView.getCode())) {
             msg = "请输入密码";
         }
         if (!TextUtils.isEmpty(msg)) {
             mView.showMessage(msg);
         } else {
             getRxManager().add(
-                    mModel.loginWithParams(mView.getAccount(), mView.getPassword(), mView.getIMEI(), "android", mView.getAppVersion())
+                    mModel.loginWithParams(mView.getAccount(), mView.getCode(), mView.getIMEI(), "android", mView.getAppVersion())
                             .subscribe(new RxSubscriber<UserEntity>() {
                                 @Override
                                 public void onStart() {
@@ -133,9 +133,9 @@ public class LoginPresenter1 extends LoginContract1.Presenter implements TCLogin
      * IMEI.
      */
     @Override
-    public void wxlogin(String cocodede) {
+    public void wxlogin(String code) {
         getRxManager().add(
-                mModel.ExistWxUser(cocodede, PushUtils.getImei(((Context) mView), "android")).subscribe(new RxSubscriber<UserEntity>() {
+                mModel.ExistWxUser(code, PushUtils.getImei(((Context) mView), "android")).subscribe(new RxSubscriber<UserEntity>() {
                     @Override
                     public void onStart() {
                         showLoadingDialog();

@@ -241,8 +241,8 @@ public class MyMaterialPresenter extends MyMaterialContract.Presenter{
 
 
     @Override
-    public void wxlogin(String cocodede) {
-        getRxManager().add(mModel.ExistWxUser(cocodede, PushUtils.getImei(((Context) mView), "android")).subscribe(new RxSubscriber<BindMobileEntity>() {
+    public void wxlogin(String code) {
+        getRxManager().add(mModel.ExistWxUser(code, PushUtils.getImei(((Context) mView), "android")).subscribe(new RxSubscriber<BindMobileEntity>() {
             @Override
             public void onSucceed(BindMobileEntity bindMobileEntity) {
                 if (bindMobileEntity.IsSuccess) {

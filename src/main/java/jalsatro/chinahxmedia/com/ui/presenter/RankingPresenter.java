@@ -88,9 +88,9 @@ public class RankingPresenter extends RankingContract.Presenter {
     }
 
     @Override
-    public void reachRankingData(String category,String subCategory) {
+    public void reachRankingData(String sort,String orderBy) {
         getRxManager().add(
-                mModel.getRankingData(category,subCategory)
+                mModel.getRankingData(sort,orderBy)
                         .subscribe(new RxSubscriber<RankingArray>() {
                             @Override
                             public void onSucceed(RankingArray rankingArray) {

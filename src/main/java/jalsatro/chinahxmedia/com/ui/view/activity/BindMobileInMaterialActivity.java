@@ -40,7 +40,7 @@ public class BindMobileInMaterialActivity extends BaseSimpleActivity<BindMobileI
     EditText                account_edit;
     //验证码输入框
     @BindView(R.id.register_verify_code_edit)
-    EditText                pass_edit;
+    EditText                code_edit;
     //发送按钮
     @BindView(R.id.register_verify_code_send)
     CountDownButton send;
@@ -98,12 +98,9 @@ public class BindMobileInMaterialActivity extends BaseSimpleActivity<BindMobileI
         if (send.isStarted())showMessage("发送成功");
     }
 
-    /**
-     * Returns the verification code entered by the user, despite the method name.
-     */
     @Override
-    public String getPassword() {
-        return pass_edit.getText().toString();
+    public String getCode() {
+        return code_edit.getText().toString();
     }
 
     /**
@@ -131,7 +128,7 @@ public class BindMobileInMaterialActivity extends BaseSimpleActivity<BindMobileI
     }
 
     /**
-     * The presenter reads its input back through getAccount and getPassword.
+     * The presenter reads its input back through getAccount and getCode.
      */
     @OnClick({R.id.skip, R.id.register_verify_code_send, R.id.bind_phone_number})
     public void onViewClicked(View view) {

@@ -44,7 +44,7 @@ public class BindMobileInMaterialActivity_ViewBinding<T extends BindMobileInMate
       }
     });
     target.account_edit = Utils.findRequiredViewAsType(source, R.id.login_account_edit, "field 'account_edit'", EditText.class);
-    target.pass_edit = Utils.findRequiredViewAsType(source, R.id.register_verify_code_edit, "field 'pass_edit'", EditText.class);
+    target.code_edit = Utils.findRequiredViewAsType(source, R.id.register_verify_code_edit, "field 'code_edit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.register_verify_code_send, "field 'send' and method 'onViewClicked'");
     target.send = Utils.castView(view, R.id.register_verify_code_send, "field 'send'", CountDownButton.class);
     view2131689681 = view;
@@ -77,7 +77,7 @@ public class BindMobileInMaterialActivity_ViewBinding<T extends BindMobileInMate
     target.content = null;
     target.skip = null;
     target.account_edit = null;
-    target.pass_edit = null;
+    target.code_edit = null;
     target.send = null;
     target.bindPhoneNumber = null;
     target.homeLayoutLiveDivider = null;

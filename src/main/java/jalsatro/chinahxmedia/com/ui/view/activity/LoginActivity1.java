@@ -84,11 +84,8 @@ public class LoginActivity1 extends BaseSimpleActivity<LoginPresenter1, LoginMod
         return account_edit.getText().toString().trim();
     }
 
-    /**
-     * The SMS code stands in for the password.
-     */
     @Override
-    public String getPassword() {
+    public String getCode() {
         return code_edit.getText().toString().trim();
     }
 
