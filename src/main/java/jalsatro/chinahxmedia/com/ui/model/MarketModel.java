@@ -35,11 +35,10 @@ public class MarketModel implements MarketContract.Model {
             @Override
             public Observable<String> call(NewsEntity newsEntity) {
                 if (newsEntity.ok()) {
-                    // Assumes an ok response has a non-empty list whose first item is a Hybridity;
-                    // an empty list throws IndexOutOfBoundsException, another type a
-                    // ClassCastException.
-                    Hybridity Hybridity = (Hybridity) newsEntity.getList().get(0);
-                    return Observable.just(Hybridity.getTitle());
+                    // Assumes an ok response has a non-empty list; an empty list throws
+                    // IndexOutOfBoundsException.
+                    Hybridity first = newsEntity.getList().get(0);
+                    return Observable.just(first.getTitle());
                 } else {
                     // Fixed fallback text shown when the response is not ok.
                     return Observable.just("虽然在技术上面临调整压力，但是基本面和政策面向好预期不变，值得持有。");
@@ -56,8 +55,8 @@ public class MarketModel implements MarketContract.Model {
             public Observable<String> call(NewsEntity newsEntity) {
                 if (newsEntity.ok()) {
                     // An ok response must hold at least one Hybridity, or the stream errors.
-                    Hybridity Hybridity = (Hybridity) newsEntity.getList().get(0);
-                    return Observable.just(Hybridity.getTitle());
+                    Hybridity first = newsEntity.getList().get(0);
+                    return Observable.just(first.getTitle());
                 } else {
                     return Observable.just("一名资深投资者向记者表示，由于短期涨幅过快，春节现金需求大，因此调整以属必然，过度乐观的投资者一旦参与杠杆交易肯定有爆仓风险");
                 }

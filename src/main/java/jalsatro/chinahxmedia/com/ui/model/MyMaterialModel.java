@@ -46,11 +46,11 @@ public class MyMaterialModel implements MyMaterialContract.Model {
         // the form field "id".
         final RequestBody requestFile = RequestBody.create(MediaType.parse("IMAGE/JPEG"), file);
         final MultipartBody.Part body = MultipartBody.Part.createFormData("File", file.getName(), requestFile);
-        MultipartBody.Part imei = MultipartBody.Part.createFormData("id", token);
+        MultipartBody.Part id = MultipartBody.Part.createFormData("id", token);
 
         // After a successful upload the profile is fetched again, so the caller receives the
         // refreshed user.
-        return RxHelper.wrap(RxHelper.getService().uploadAvatar(imei, body)).flatMap(new Func1<SimpleEntity, Observable<UserEntity>>() {
+        return RxHelper.wrap(RxHelper.getService().uploadAvatar(id, body)).flatMap(new Func1<SimpleEntity, Observable<UserEntity>>() {
             @Override
             public Observable<UserEntity> call(SimpleEntity simpleEntity) {
                 if (simpleEntity.ok()) {

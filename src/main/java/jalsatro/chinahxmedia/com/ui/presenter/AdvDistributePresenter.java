@@ -29,8 +29,8 @@ public class AdvDistributePresenter extends AdvDistributeContract.Presenter{
                 // empty list.
                 if(!result.isEmpty()){
                     ArrayList<LatLng> latLngList = new ArrayList<>();
-                    int location = result.size();
-                    for(int i = 0; i<location; i++){
+                    int count = result.size();
+                    for(int i = 0; i<count; i++){
                         // Each entry maps to one LatLng in the same order, so the list size always
                         // equals result.size().
                         latLngList.add(new LatLng(result.get(i).getLatitude(),result.get(i).getLongitude()));

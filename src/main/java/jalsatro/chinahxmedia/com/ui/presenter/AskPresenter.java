@@ -51,20 +51,20 @@ public class AskPresenter extends AskContract.Presenter {
             }
 
             @Override
-            public void onSucceed(ResponseEntity user) {
+            public void onSucceed(ResponseEntity response) {
                 dismissLoadingDialog();
-                Log.e("wen", user.toString());
+                Log.e("wen", response.toString());
 
                 // Success is decided only by matching this exact message text; any other text,
                 // including a changed wording, takes the failure branch. A null Message throws
                 // here.
-                if (user.Message.equals("操作成功")) {
+                if (response.Message.equals("操作成功")) {
                     mView.showMessage("提交成功");
-                    mView.showSubmitQuestionSuccess(user);
+                    mView.showSubmitQuestionSuccess(response);
                     Log.e("tijiao", "提交成功");
 
                 } else {
-                    mView.showMessage(user.Message + user.Result);
+                    mView.showMessage(response.Message + response.Result);
                 }
 
             }
@@ -93,17 +93,17 @@ public class AskPresenter extends AskContract.Presenter {
             }
 
             @Override
-            public void onSucceed(ReplyRespEntity user) {
+            public void onSucceed(ReplyRespEntity response) {
                 dismissLoadingDialog();
-                Log.e("wen", user.toString());
+                Log.e("wen", response.toString());
 
-                if (user.Message.equals("操作成功")) {
+                if (response.Message.equals("操作成功")) {
                     mView.showMessage("提交成功");
-                    mView.showEditQuestionSuccess(user);
+                    mView.showEditQuestionSuccess(response);
                     Log.e("tijiao", "提交成功");
 
                 } else {
-                    mView.showMessage(user.Message + user.Result);
+                    mView.showMessage(response.Message + response.Result);
                 }
 
             }

@@ -133,8 +133,8 @@ public class BindMobileInMaterialPresenter extends BindMobileInMaterialContract.
                         }
 
                         @Override
-                        public void onSucceed(RespObject<String> user) {
-                            if (user.ok()) {
+                        public void onSucceed(RespObject<String> response) {
+                            if (response.ok()) {
                                 mView.startTimer();
                             } else {
                                 mView.showMessage("发送失败");

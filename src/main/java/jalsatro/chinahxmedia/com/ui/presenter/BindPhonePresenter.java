@@ -124,8 +124,8 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter implements T
                         }
 
                         @Override
-                        public void onSucceed(RespObject<String> user) {
-                            if (user.ok()) {
+                        public void onSucceed(RespObject<String> response) {
+                            if (response.ok()) {
                                 mView.startTimer();
                             } else {
                                 mView.showMessage("发送失败");

@@ -124,9 +124,9 @@ public class HomePresenter extends HomeContract.Presenter {
                 new RxSubscriber<Hybridity>() {
 
                     @Override
-                    public void onSucceed(Hybridity hybridities) {
-                        if (hybridities != null) {
-                            mView.showLiveOrVideo(hybridities);
+                    public void onSucceed(Hybridity hybridity) {
+                        if (hybridity != null) {
+                            mView.showLiveOrVideo(hybridity);
 
                         }
                     }
@@ -147,12 +147,11 @@ public class HomePresenter extends HomeContract.Presenter {
                 final JSONObject json = new JSONObject(new Gson().toJson(message));
                 if (!TextUtils.isEmpty(json.optString("id"))) {
                     RxHelper.wrap(RxHelper.getService().getTongzhi(json.optString("id")), true)
-                            .map(new Func1<Object, Hybridity>() {
+                            .map(new Func1<Hybridity, Hybridity>() {
                                 @Override
-                                public Hybridity call(Object obj) {
-                                    Hybridity hybridities = (Hybridity) obj;
-                                    Logger.d("hybridities" + hybridities.toString());
-                                    return hybridities;
+                                public Hybridity call(Hybridity hybridity) {
+                                    Logger.d("hybridities" + hybridity.toString());
+                                    return hybridity;
                                 }
                             }).subscribe(new Action1<Hybridity>() {
                         @Override
@@ -203,17 +202,17 @@ public class HomePresenter extends HomeContract.Presenter {
                 getContext().startActivity(new Intent(getContext(),
                         InfoDetailActivity.class).putExtra("hybridity", mCurMessage));
             } else if (index == 1) {
-                OrdinaryArray.Ordinary entity3 = new OrdinaryArray.Ordinary();
-                entity3.setRoomId(mCurMessage.getChatid());
-                entity3.setVedioURL(mCurMessage.getVideourl());
-                entity3.setCaption(mCurMessage.getTitle());
+                OrdinaryArray.Ordinary room = new OrdinaryArray.Ordinary();
+                room.setRoomId(mCurMessage.getChatid());
+                room.setVedioURL(mCurMessage.getVideourl());
+                room.setCaption(mCurMessage.getTitle());
                 String[] pic = mCurMessage.getPic();
                 if (pic != null && pic.length > 0) {
-                    entity3.setPic(pic[0]);
+                    room.setPic(pic[0]);
                 }
                 getContext().startActivity(new Intent(getContext(),
                         LiveRoomActivity.class).putExtra(
-                        LiveRoomActivity.class.getSimpleName(), entity3));
+                        LiveRoomActivity.class.getSimpleName(), room));
             } else if (index == 2) {
                 mCurMessage.setIsCourse(true);
                 getContext().startActivity(new Intent(getContext(),MediaPlayerActivity.class).putExtra("hybridity",mCurMessage));

@@ -190,8 +190,8 @@ public class LoginPresenter1 extends LoginContract1.Presenter implements TCLogin
                         }
 
                         @Override
-                        public void onSucceed(RespObject<String> user) {
-                            if (user.ok()) {
+                        public void onSucceed(RespObject<String> response) {
+                            if (response.ok()) {
                                 // The countdown starts only when the server reports ok, so a
                                 // rejected request can be retried at once.
                                 mView.startTimer();

@@ -112,8 +112,8 @@ public class MarketPresenter extends MarketContract.Presenter {
         getRxManager().add(
                 mModel.getPCurrencyMarkets(mId).subscribe(new RxSubscriber<CurrencyMarketArray>() {
                     @Override
-                    public void onSucceed(CurrencyMarketArray chartEntity) {
-                        mView.showCurrencyMarket(chartEntity);
+                    public void onSucceed(CurrencyMarketArray markets) {
+                        mView.showCurrencyMarket(markets);
                     }
 
                     @Override

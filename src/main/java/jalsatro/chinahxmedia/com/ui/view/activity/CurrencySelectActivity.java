@@ -182,10 +182,10 @@ public class CurrencySelectActivity extends BaseActivity {
         Logger.e("date : "+mDate);
         // The date is formatted with year, zero-padded month and day characters, e.g. 5 March 2024
         // becomes "2024年03月05日".
-        final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
-        final String datas = dateFormat.format(mDate);
+        final SimpleDateFormat urlDateFormat = new SimpleDateFormat("yyyy年MM月dd日");
+        final String day = urlDateFormat.format(mDate);
         // The URL is kept in mUrl so a retry can reload the same date.
-        webView.loadUrl(mUrl="http://assets.example/showasset.html?like="+datas);
+        webView.loadUrl(mUrl="http://assets.example/showasset.html?like="+day);
         Logger.d(mUrl);
         isFailed = false;
     }

@@ -190,9 +190,9 @@ public class HistoryMessageActivity extends BaseActivity {
                                             intent.putExtra("hybridity", hybridity);
                                             getContext().startActivity(intent);
                                         } else {
-                                            Intent intent2 = new Intent(getContext(), InfoDetailActivity.class);
-                                            intent2.putExtra("hybridity", hybridity);
-                                            getContext().startActivity(intent2);
+                                            Intent intent = new Intent(getContext(), InfoDetailActivity.class);
+                                            intent.putExtra("hybridity", hybridity);
+                                            getContext().startActivity(intent);
                                         }
                                     }
                                 }

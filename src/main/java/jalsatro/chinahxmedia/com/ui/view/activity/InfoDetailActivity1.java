@@ -198,8 +198,8 @@ public class InfoDetailActivity1 extends BaseSimpleActivity<CommentPresenter, Co
         // The drawable-right tap and the plain tap on the same view both require login, but open
         // the popup with false and true respectively.
         comment_action.setDrawableRightClickListener(view -> {
-            DribblePrefs mSettings = DribblePrefs.get(InfoDetailActivity1.this);
-            if (!mSettings.isLoggedIn()) {
+            DribblePrefs prefs = DribblePrefs.get(InfoDetailActivity1.this);
+            if (!prefs.isLoggedIn()) {
                 // Login Here
                 startActivity(LoginActivity1.class);
             } else {
@@ -242,8 +242,8 @@ public class InfoDetailActivity1 extends BaseSimpleActivity<CommentPresenter, Co
                 }
                 break;
             case R.id.detail_comment_action:
-                DribblePrefs mSettings = DribblePrefs.get(this);
-                if (!mSettings.isLoggedIn()) {
+                DribblePrefs prefs = DribblePrefs.get(this);
+                if (!prefs.isLoggedIn()) {
                     // Login Here
                     startActivity(LoginActivity1.class);
                 } else {

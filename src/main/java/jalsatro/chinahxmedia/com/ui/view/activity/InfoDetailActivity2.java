@@ -205,12 +205,12 @@ public class InfoDetailActivity2 extends BaseSimpleActivity<CommentPresenter, Co
                     mShareDialog = new ShareDialog(this)
                             .setShareText(mPresenter.getHybridity().getTitle(), mPresenter.getHybridity().getCon())
                             .setUrl(mPresenter.getHybridity().getUrl());
-                    String[] pic = mPresenter.getHybridity().getPic();
+                    String[] pics = mPresenter.getHybridity().getPic();
                     // Only the first picture is shared; a null or empty array leaves the dialog
                     // without an image.
-                    String pics = pic == null || pic.length <=0 ? null : pic[0];
-                    if (pics != null)
-                        mShareDialog.setImageUrl(pics);
+                    String picUrl = pics == null || pics.length <=0 ? null : pics[0];
+                    if (picUrl != null)
+                        mShareDialog.setImageUrl(picUrl);
                 }
                 mShareDialog.show();
                 break;

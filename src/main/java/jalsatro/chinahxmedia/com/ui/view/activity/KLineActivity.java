@@ -311,7 +311,7 @@ public class KLineActivity extends BaseSimpleActivity {
         // Concatenating with an empty string turns a missing id into the text "null" instead of a
         // null reference.
         String id = myId + "";
-        RxSubscriber<CurrencyMarketsArray> mSubsriber = new RxSubscriber<CurrencyMarketsArray>() {
+        RxSubscriber<CurrencyMarketsArray> subscriber = new RxSubscriber<CurrencyMarketsArray>() {
             @Override
             public void onSucceed(CurrencyMarketsArray markets) {
                 Log.e("数据", markets.toString());
@@ -328,7 +328,7 @@ public class KLineActivity extends BaseSimpleActivity {
                 Logger.e(e.toString());
             }
         };
-        getRxManager().add(RxHelper.wrap(RxHelper.getService().getKLineHeaderInfo(id)).subscribe(mSubsriber));
+        getRxManager().add(RxHelper.wrap(RxHelper.getService().getKLineHeaderInfo(id)).subscribe(subscriber));
 
     }
 

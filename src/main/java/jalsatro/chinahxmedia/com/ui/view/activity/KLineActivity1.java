@@ -342,8 +342,8 @@ public class KLineActivity1 extends BaseSimpleActivity {
             // rise is a fraction turned into a percentage rounded half-up to 2 places. For
             // example, "0.01234" becomes 1.23 and the label reads "1.23%". A non-numeric rise
             // throws NumberFormatException.
-            float f1 = new BigDecimal(Float.valueOf(market.getRise()) * 100).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-            price_vol.setText(f1 + "%");
+            float risePercent = new BigDecimal(Float.valueOf(market.getRise()) * 100).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
+            price_vol.setText(risePercent + "%");
             // Only a negative rise uses the drop icon and colour. Zero counts as up.
             if (Double.valueOf(market.getRise()) < 0) {
                 price_vol_label.setImageResource(R.drawable.jiang);

@@ -119,8 +119,8 @@ public class MediaPlayerActivity extends BaseSimpleActivity<CommentPresenter, Co
         // popup, with different arguments to show(). Both send users who are not logged in to the
         // login screen instead.
         comment_action.setDrawableRightClickListener(view -> {
-            DribblePrefs mode = DribblePrefs.get(this);
-            if (!mode.isLoggedIn()) {
+            DribblePrefs prefs = DribblePrefs.get(this);
+            if (!prefs.isLoggedIn()) {
                 startActivity(LoginActivity1.class);
             } else {
                 mPop.show(false);
@@ -165,8 +165,8 @@ public class MediaPlayerActivity extends BaseSimpleActivity<CommentPresenter, Co
         // Praising needs a logged-in user; otherwise a dialog offers the login screen. On an "ok"
         // reply the list is refreshed so the new praise count shows.
         commentItemDelegate.setOnPraiseListener((holder, item, position) -> {
-            DribblePrefs mode = DribblePrefs.get(BMapManager.getContext());
-            if (!mode.isLoggedIn()) {
+            DribblePrefs prefs = DribblePrefs.get(BMapManager.getContext());
+            if (!prefs.isLoggedIn()) {
                 DialogUtils.dialogBuilder(this, "提示", "此功能要登录后才可使用")
                         .setNegativeButton("取消", null)
                         .setPositiveButton("去登录", (dialog, which) -> {
@@ -176,7 +176,7 @@ public class MediaPlayerActivity extends BaseSimpleActivity<CommentPresenter, Co
             } else {
                 // The subscription is added to the activity's Rx manager so it can be disposed
                 // together with the activity.
-                getRxManager().add(RxHelper.wrap(RxHelper.getService().praise(item.getId(), mode.getRemark()))
+                getRxManager().add(RxHelper.wrap(RxHelper.getService().praise(item.getId(), prefs.getRemark()))
                         .subscribe(new RxSubscriber<String>() {
                             @Override
                             public void onSucceed(String s) {

@@ -117,9 +117,9 @@ public class MyMaterialActivity extends BaseSimpleActivity<MyMaterialPresenter,M
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         StatService.onEvent(this, "clicklogin", "点击登录");
         super.onCreate(savedInstanceState);
-        networkChangeReceiver = new NetworkChangeReceiver1();
+        mWxLoginReceiver = new WxLoginReceiver();
         intentFilter = new IntentFilter(wxloginaction);
-        registerReceiver(networkChangeReceiver, intentFilter);
+        registerReceiver(mWxLoginReceiver, intentFilter);
         ButterKnife.bind(this);
     }
 
@@ -418,9 +418,9 @@ public class MyMaterialActivity extends BaseSimpleActivity<MyMaterialPresenter,M
     public static final String wxloginaction = "klrbxwxlogin";
     IntentFilter intentFilter;
 
-    public NetworkChangeReceiver1 networkChangeReceiver;
+    public WxLoginReceiver mWxLoginReceiver;
 
-    class NetworkChangeReceiver1 extends BroadcastReceiver {
+    class WxLoginReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -438,7 +438,7 @@ public class MyMaterialActivity extends BaseSimpleActivity<MyMaterialPresenter,M
     @Override
     public void finish() {
         super.finish();
-        unregisterReceiver(networkChangeReceiver);
+        unregisterReceiver(mWxLoginReceiver);
     }
 
     @Override

@@ -19,7 +19,7 @@ import jalsatro.chinahxmedia.com.ui.view.holder.BitcoinHeaderHolder;
 public class BitcoinInfosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private CurrencyEntity data = null;
-    private CurrencyEntity temp = null;
+    private CurrencyEntity previous = null;
     private Context context;
 
     private static final int ITEM_HEADER = 0;
@@ -30,12 +30,12 @@ public class BitcoinInfosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * temp is optional and is matched to data by child index, so temp.Chilrens must be at least as
-     * long as data.Chilrens.
+     * previous is optional and is matched to data by child index, so previous.Chilrens must be at
+     * least as long as data.Chilrens.
      */
-    public void setList(CurrencyEntity data, CurrencyEntity temp) {
+    public void setList(CurrencyEntity data, CurrencyEntity previous) {
         this.data = data;
-        this.temp = temp;
+        this.previous = previous;
     }
 
     @Override
@@ -70,11 +70,11 @@ public class BitcoinInfosAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             BitcoinBodyHolder hd = (BitcoinBodyHolder) holder;
             // Subtract one because the header takes position 0.
             CurrencyEntity.ChilrensBean chilrensBean = this.data.Chilrens.get(position - 1);
-            CurrencyEntity.ChilrensBean tempBean = null;
-            if (this.temp != null) {
-                tempBean = this.temp.Chilrens.get(position - 1);
+            CurrencyEntity.ChilrensBean previousBean = null;
+            if (this.previous != null) {
+                previousBean = this.previous.Chilrens.get(position - 1);
             }
-            hd.showBodyInfos(chilrensBean, tempBean);
+            hd.showBodyInfos(chilrensBean, previousBean);
             hd.item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -20,7 +20,7 @@ import jalsatro.chinahxmedia.com.ui.view.holder.LitecoinHeaderHolder;
 public class LitecoinInfosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private CurrencyEntity data = null;
-    private CurrencyEntity tempo = null;
+    private CurrencyEntity previous = null;
     private Context context;
 
     private static final int ITEM_HEADER = 0;
@@ -34,9 +34,9 @@ public class LitecoinInfosAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Does not call notifyDataSetChanged, so the caller must refresh the list after setting new
      * data.
      */
-    public void setList(CurrencyEntity data, CurrencyEntity tempo) {
+    public void setList(CurrencyEntity data, CurrencyEntity previous) {
         this.data = data;
-        this.tempo = tempo;
+        this.previous = previous;
     }
 
     @Override
@@ -71,17 +71,17 @@ public class LitecoinInfosAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
         } else {
             LitecoinBodyHolder hd = (LitecoinBodyHolder) holder;
-            CurrencyEntity.ChilrensBean tempoBean = null;
+            CurrencyEntity.ChilrensBean previousBean = null;
             // Position 0 is the header, so body rows shift by one: position 3 reads
             // Chilrens.get(2).
             CurrencyEntity.ChilrensBean chilrensBean = data.Chilrens.get(position - 1);
-            // tempo is optional and may be null, in which case the body holder gets a null second
-            // bean; when present it is read at the same index, so its Chilrens must be at least as
-            // long as data's.
-            if (tempo != null) {
-                tempoBean = tempo.Chilrens.get(position - 1);
+            // previous is optional and may be null, in which case the body holder gets a null
+            // second bean; when present it is read at the same index, so its Chilrens must be at
+            // least as long as data's.
+            if (previous != null) {
+                previousBean = previous.Chilrens.get(position - 1);
             }
-            hd.showBodyInfos(chilrensBean, tempoBean);
+            hd.showBodyInfos(chilrensBean, previousBean);
 
             hd.item.setOnClickListener(new View.OnClickListener() {
                 @Override

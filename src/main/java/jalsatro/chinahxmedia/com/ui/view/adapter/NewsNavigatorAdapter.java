@@ -27,7 +27,7 @@ public class NewsNavigatorAdapter extends CommonNavigatorAdapter {
      * collected.
      */
     final WeakReference<ViewPager> viewpager;
-    NewsSubjectArray currencies;
+    NewsSubjectArray subjects;
 
     public NewsNavigatorAdapter(ViewPager viewpager) {
         this.viewpager = new WeakReference<>(viewpager);
@@ -36,26 +36,26 @@ public class NewsNavigatorAdapter extends CommonNavigatorAdapter {
     /**
      * Replaces the whole tab list and redraws; passing null leaves zero tabs.
      */
-    public void updateTabs(NewsSubjectArray currencies) {
-        this.currencies = currencies;
+    public void updateTabs(NewsSubjectArray subjects) {
+        this.subjects = subjects;
         notifyDataSetChanged();
     }
 
     public boolean isEmpty() {
-        return currencies == null || currencies.isEmpty();
+        return subjects == null || subjects.isEmpty();
     }
 
     @Override
     public int getCount() {
         // Null subjects count as zero tabs, so getTitleView is never asked for an index.
-        return currencies == null ? 0 : currencies.size();
+        return subjects == null ? 0 : subjects.size();
     }
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int index) {
         ClipPagerTitleView simplePagerTitleView = new ClipPagerTitleView(context);
-        // The index is within getCount, which only exceeds zero when currencies is non-null.
-        simplePagerTitleView.setText(currencies.get(index).getName());
+        // The index is within getCount, which only exceeds zero when subjects is non-null.
+        simplePagerTitleView.setText(subjects.get(index).getName());
         simplePagerTitleView.setTextColor(ContextCompat.getColor(context, R.color.colorBlueLight));
         simplePagerTitleView.setClipColor(Color.WHITE);
         simplePagerTitleView.setTextSize(DisplayUtils.sp2px(context, 15));

@@ -161,19 +161,19 @@ public class ActiveFragment extends BaseFragment {
             Hybridity hybridity = hybridities.get(i);
             Calendar calendar = getCalendar(hybridity.getDate());
             int month = calendar.get(Calendar.MONTH);
-            ArrayList<Hybridity> hybridities1 = new ArrayList<>();
+            ArrayList<Hybridity> monthItems = new ArrayList<>();
             // The outer loop has no increment of its own. Setting i = j here moves it on, and the
             // first item always matches its own month, so every pass moves forward by at least
             // one.
             for (int j = i; j < count; j++, i = j) {
-                Calendar calendar1 = getCalendar(hybridities.get(j).getDate());
-                Hybridity h = hybridities.get(j);
-                int monthTmp = calendar1.get(Calendar.MONTH);
-                if (month != monthTmp) break;
-                hybridities1.add(h);
+                Calendar itemCalendar = getCalendar(hybridities.get(j).getDate());
+                Hybridity item = hybridities.get(j);
+                int itemMonth = itemCalendar.get(Calendar.MONTH);
+                if (month != itemMonth) break;
+                monthItems.add(item);
             }
             ExpandAdapter.Entry<String, ArrayList<Hybridity>> entry =
-                    new ExpandAdapter.Entry<>(String.valueOf(calendar.get(Calendar.MONTH) + 1) + "月", hybridities1);
+                    new ExpandAdapter.Entry<>(String.valueOf(calendar.get(Calendar.MONTH) + 1) + "月", monthItems);
             results.add(entry);
         }
 

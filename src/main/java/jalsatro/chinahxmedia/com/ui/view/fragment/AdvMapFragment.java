@@ -62,10 +62,10 @@ public class AdvMapFragment extends BaseFragment<AdvDistributePresenter, AdvDist
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        String cct = FileUtils.getBaiduConfigPath(getContext());
-        if (!TextUtils.isEmpty(cct)) {
+        String customStylePath = FileUtils.getBaiduConfigPath(getContext());
+        if (!TextUtils.isEmpty(customStylePath)) {
             TextureMapView.setMapCustomEnable(true);
-            TextureMapView.setCustomMapStylePath(cct);
+            TextureMapView.setCustomMapStylePath(customStylePath);
         }
 
         super.onCreate(savedInstanceState);

@@ -89,11 +89,11 @@ public class BannerCommentFragment extends BaseFragment {
                         })
                         .show();
             }else {
-                DribblePrefs mode = DribblePrefs.get(getContext());
+                DribblePrefs prefs = DribblePrefs.get(getContext());
                 // Added to the RxManager so the request is tracked by the fragment; the list
                 // reloads only when the server answers exactly "ok".
                 getRxManager().add(RxHelper
-                        .wrap(RxHelper.getService().praise(item.getId(), mode.getRemark()))
+                        .wrap(RxHelper.getService().praise(item.getId(), prefs.getRemark()))
                         .subscribe(new RxSubscriber<String>() {
                             @Override
                             public void onSucceed(String result) {

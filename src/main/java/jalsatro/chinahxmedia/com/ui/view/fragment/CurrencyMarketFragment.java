@@ -234,9 +234,9 @@ public class CurrencyMarketFragment
 
     // Rise is a fraction scaled to a percent and rounded half-up to 2 decimals, e.g. "0.01234"
     // becomes 1.23%. Converting to float and back can show extra digits.
-    BigDecimal b3 = new BigDecimal(Float.valueOf(currencyMarket.getRise()) * 100);
-    float fsell1 = b3.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();//取2位小数
-    price_vol.setText(fsell1 + "%");
+    BigDecimal percent = new BigDecimal(Float.valueOf(currencyMarket.getRise()) * 100);
+    float risePercent = percent.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();//取2位小数
+    price_vol.setText(risePercent + "%");
 
     // Zero counts as a rise, so it gets the up icon and colour.
     if (Double.valueOf(currencyMarket.getRise()) < 0) {

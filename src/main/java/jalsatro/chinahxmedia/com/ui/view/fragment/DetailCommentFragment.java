@@ -89,11 +89,11 @@ public class DetailCommentFragment extends BaseFragment {
                         .show();
                 return;
             }
-            DribblePrefs mode = DribblePrefs.get(getContext());
+            DribblePrefs prefs = DribblePrefs.get(getContext());
             // Adding the subscription to the Rx manager ties the request to the fragment's
             // lifecycle.
             getRxManager().add(RxHelper.wrap(RxHelper.getService()
-                    .praise(item.getId(), mode.getRemark()))
+                    .praise(item.getId(), prefs.getRemark()))
                     .subscribe(new RxSubscriber<String>() {
                         @Override
                         public void onSucceed(String s) {

@@ -70,9 +70,9 @@ public class DetailCommentFragment1 extends BaseFragment {
                         .show();
                 return;
             }
-            DribblePrefs mode = DribblePrefs.get(getContext());
+            DribblePrefs prefs = DribblePrefs.get(getContext());
             getRxManager().add(RxHelper.wrap(RxHelper.getService()
-                    .praise(item.getId(), mode.getRemark()))
+                    .praise(item.getId(), prefs.getRemark()))
                     .subscribe(new RxSubscriber<String>() {
                         @Override
                         public void onSucceed(String s) {

@@ -23,14 +23,12 @@ public class KLineFragment1 extends BaseFragment {
     @BindView(R.id.market_kline)
     MarketKLineChart klineChart;
     public static KLineFragment1 newInstance(String currency_id, String chart_type) {
-        // The local variable shadows the name of the superclass; it is just the new fragment
-        // instance.
-        KLineFragment1 BaseFragment = new KLineFragment1();
+        KLineFragment1 fragment = new KLineFragment1();
         Bundle bundle = new Bundle();
         bundle.putString("currency_id",currency_id);
         bundle.putString("chart_type",chart_type);
-        BaseFragment.setArguments(bundle);
-        return BaseFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -46,7 +46,7 @@ import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implements NewsContract.View {
 
 
-    Unbinder unbinder1;
+    Unbinder unbinder;
     @BindView(R.id.home_banner)
     CarouselView homeBanner;
     @BindView(R.id.home_banner_title)
@@ -74,7 +74,6 @@ public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implem
      * through the list.
      */
     boolean isSlidingToLast = false;
-    Unbinder unbinder;
     /**
      * The adapter is built on this object, and it is filled in place, so it must never be replaced
      * with a new instance.
@@ -195,7 +194,7 @@ public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implem
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder1 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -203,8 +202,7 @@ public class NewsFragment2 extends BaseFragment<NewsPresenter, NewsModel> implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbinder1 holds the binding, and the second Unbinder field is never used.
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
 

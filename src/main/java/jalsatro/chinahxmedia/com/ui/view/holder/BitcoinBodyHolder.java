@@ -35,29 +35,29 @@ public class BitcoinBodyHolder extends RecyclerView.ViewHolder{
      * The RMB and USD strings must start with one leading character before a number, since the
      * first character is dropped before parsing; an empty or non-numeric rest throws.
      */
-    public void showBodyInfos(CurrencyEntity.ChilrensBean chilrensBean, CurrencyEntity.ChilrensBean tempBean){
+    public void showBodyInfos(CurrencyEntity.ChilrensBean chilrensBean, CurrencyEntity.ChilrensBean previous){
 
         String newCnText=chilrensBean.RMB.substring(1);
-        double bitCnPrice=0;
-        double bitUsPrice=0;
+        double oldCnPrice=0;
+        double oldUsPrice=0;
         // With no earlier entry both old prices stay 0, so any non-negative new price shows an up
         // arrow in green.
-        if(tempBean!=null){
-            bitCnPrice= Double.parseDouble(tempBean.RMB.substring(1));;
-            bitUsPrice= Double.parseDouble(tempBean.USD.substring(1));;
+        if(previous!=null){
+            oldCnPrice= Double.parseDouble(previous.RMB.substring(1));;
+            oldUsPrice= Double.parseDouble(previous.USD.substring(1));;
         }
 
         double newCnPrice=Double.parseDouble(newCnText);
         // An equal price counts as a rise: for example old 100 and new 100 shows the up arrow in
         // green.
-        if(bitCnPrice>newCnPrice){
+        if(oldCnPrice>newCnPrice){
             arrow="↘";
         }
         else {
             arrow=arrow1;
         }
         priceCn.setText(chilrensBean.RMB+arrow);
-        if (bitCnPrice<=newCnPrice){
+        if (oldCnPrice<=newCnPrice){
             priceCn.setTextColor(0xFF00ff00);
         }
         else {
@@ -65,7 +65,7 @@ public class BitcoinBodyHolder extends RecyclerView.ViewHolder{
         }
         String newUsText=chilrensBean.USD.substring(1);
         double newUsPrice=Double.parseDouble(newUsText);
-        if(bitUsPrice>newUsPrice){
+        if(oldUsPrice>newUsPrice){
             arrow="↘";
         }
         else {
@@ -73,7 +73,7 @@ public class BitcoinBodyHolder extends RecyclerView.ViewHolder{
         }
 
         priceUs.setText(chilrensBean.USD+arrow);
-        if(bitUsPrice<=newUsPrice){
+        if(oldUsPrice<=newUsPrice){
             priceUs.setTextColor(0xFF00ff00);
         }
         else {
