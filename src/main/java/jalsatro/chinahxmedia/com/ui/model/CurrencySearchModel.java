@@ -18,8 +18,6 @@ public class CurrencySearchModel implements CurrencySearchContract.Model {
             for (int i = 0; i < len; i++) {
                 Currency currency = currencies.get(i);
                 currency.setIsAdded(DbManager.getInstance().isCurrencySaved(currency.getId()));
-                // Writes the same element back at its index after its added flag has been set.
-                currencies.set(i, currency);
             }
             return currencies;
         });

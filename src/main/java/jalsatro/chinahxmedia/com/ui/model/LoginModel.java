@@ -57,9 +57,7 @@ public class LoginModel implements LoginContract.Model {
                     public Observable<UserEntity> call(final WxUserEntity a) {
                         Log.d(TAG, "a.getUnionid(): " + a.toString());
 
-                        // The raw cast lets the Map-typed chain be returned as
-                        // Observable<UserEntity>; the element type is not checked at compile time.
-                        return (Observable) RxHelper.wrap(RxHelper.getService().WxLogin(a.getUnionid(), imei, a.getNickname(), a.getHeadimgurl(), "android"))
+                        return RxHelper.wrap(RxHelper.getService().WxLogin(a.getUnionid(), imei, a.getNickname(), a.getHeadimgurl(), "android"))
                                 .flatMap(new Func1<Map, Observable<UserEntity>>() {
                                     @Override
                                     public Observable<UserEntity> call(final Map entity) {

@@ -80,9 +80,7 @@ public class LoginModel1 implements LoginContract1.Model {
                     public Observable<UserEntity> call(final WxUserEntity a) {
                         Log.d(TAG, "a.getUnionid(): " + a.toString());
 
-                        // Raw cast bridges the Map-typed inner chain to the declared
-                        // Observable<UserEntity>.
-                        return (Observable) RxHelper.wrap(RxHelper.getService().WxLogin(a.getUnionid(), imei, a.getNickname(), a.getHeadimgurl(), "android"))
+                        return RxHelper.wrap(RxHelper.getService().WxLogin(a.getUnionid(), imei, a.getNickname(), a.getHeadimgurl(), "android"))
                                 .flatMap(new Func1<Map, Observable<UserEntity>>() {
                                     @Override
                                     public Observable<UserEntity> call(final Map entity) {

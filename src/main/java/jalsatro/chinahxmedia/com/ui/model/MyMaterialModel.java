@@ -97,14 +97,7 @@ public class MyMaterialModel implements MyMaterialContract.Model {
                         // user must already be logged in.
                         prefs = DribblePrefs.get(App.getAppContext());
                         Log.e("net", a.getUnionid() + "=========" + prefs.getRemark());
-                        // The identity map only re-emits the response; the raw cast adapts the
-                        // type to the declared return.
-                        return (Observable) RxHelper.wrap(RxHelper.getService().bindWeixin(prefs.getRemark(), a.getUnionid()), true).map(new Func1<BindMobileEntity, BindMobileEntity>() {
-                            @Override
-                            public BindMobileEntity call(BindMobileEntity bindEntity) {
-                                return bindEntity;
-                            }
-                        });
+                        return RxHelper.wrap(RxHelper.getService().bindWeixin(prefs.getRemark(), a.getUnionid()), true);
 
                     }
                 })

@@ -37,11 +37,8 @@ public class AskPresenter extends AskContract.Presenter {
         String title = mView.getQuestionTitle();
         String content = mView.getQuestionContent();
 
-
-        // Reads the view fields again here, so the token, title and content locals above play no
-        // part in the request.
-        getRxManager().add(mModel.submitAQuestion(mView.getToken(),
-                mView.getQuestionTitle(), mView.getQuestionContent()).subscribe(new RxSubscriber<ResponseEntity>() {
+        getRxManager().add(mModel.submitAQuestion(token,
+                title, content).subscribe(new RxSubscriber<ResponseEntity>() {
             @Override
             public void onStart() {
                 // The dialog is shown before the base onStart runs, so it is up before the request

@@ -96,8 +96,7 @@ public class LoginPresenter1 extends LoginContract1.Presenter implements TCLogin
                                     userEntity.setIsfirst(1);
                                     DribblePrefs prefs = DribblePrefs.get(getContext());
                                     System.out.println("===========登录成功了11111===============" + userEntity.getIsfirst());
-                                    boolean b = prefs.login(userEntity);
-                                    if (b) {
+                                    if (prefs.login(userEntity)) {
                                         // The password login runs only when the stored phone has
                                         // more than five characters and the server returned a TC
                                         // password. Otherwise it falls back to a guest login.

@@ -54,7 +54,6 @@ public class ReplyPresenter extends ReplyContract.Presenter {
                     @Override
                     public void onStart() {
                         super.onStart();
-                        mView.getQid();
                         String content = mView.getContent();
                         Log.e("reply",content);
                     }

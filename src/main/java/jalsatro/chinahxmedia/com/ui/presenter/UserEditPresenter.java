@@ -16,7 +16,6 @@ import jalsatro.chinahxmedia.com.ui.contract.UserEditContract;
 
 import com.app.aop.utils.Logger;
 
-import rx.Subscription;
 
 /**
  * Presenter for editing one user field; the field name arrives as the "key" intent extra and the
@@ -58,7 +57,7 @@ public class UserEditPresenter extends UserEditContract.Presenter {
         if (TextUtils.isEmpty(value)) {
             Toastor.show("请输入您要修改的信息");
         } else {
-            Subscription subscribe = mModel.editUserInfo(DribblePrefs.get(getContext()).getRemark(), key, value)
+            getRxManager().add(mModel.editUserInfo(DribblePrefs.get(getContext()).getRemark(), key, value)
                     .subscribe(new RxSubscriber<SimpleEntity>(getContext(), "正在保存...") {
                         @Override
                         public void onSucceed(SimpleEntity data) {
@@ -96,9 +95,7 @@ public class UserEditPresenter extends UserEditContract.Presenter {
                                 mView.showMessage("修改失败");
                             }
                         }
-                    });
-
-            getRxManager().add(subscribe);
+                    }));
         }
     }
 

@@ -37,7 +37,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import rx.Subscription;
 import rx.functions.Action1;
 
 public class UserPresenter extends UserContract.Presenter {
@@ -239,7 +238,7 @@ public class UserPresenter extends UserContract.Presenter {
 
     @Override
     public void updateUserInfo(String remark) {
-        Subscription subscribe = mModel.updateUserInfo(remark).subscribe(new RxSubscriber<UserEntity>() {
+        getRxManager().add(mModel.updateUserInfo(remark).subscribe(new RxSubscriber<UserEntity>() {
             @Override
             public void onSucceed(UserEntity data) {
                 DribblePrefs prefs = DribblePrefs.get(getContext());
@@ -260,9 +259,7 @@ public class UserPresenter extends UserContract.Presenter {
                 mView.showMessage("无网络连接");
                 super.onFailed(e);
             }
-        });
-
-        getRxManager().add(subscribe);
+        }));
     }
 
     private void cropRawPhoto(Uri uri) {
@@ -339,7 +336,7 @@ public class UserPresenter extends UserContract.Presenter {
     }
 
     private void uploadPic(File file) {
-        Subscription uploadSuccess = mModel.uploadPic(DribblePrefs.get(getContext()).getRemark(), file)
+        getRxManager().add(mModel.uploadPic(DribblePrefs.get(getContext()).getRemark(), file)
                 .subscribe(new RxSubscriber<UserEntity>(getContext(), "正在上传头像...") {
                     @Override
                     public void onSucceed(UserEntity data) {
@@ -357,8 +354,6 @@ public class UserPresenter extends UserContract.Presenter {
                             Toastor.show("头像上传失败");
                         }
                     }
-                });
-
-        getRxManager().add(uploadSuccess);
+                }));
     }
 }

@@ -113,8 +113,7 @@ public class ChatRoomActivity extends BaseActivity implements TCChatRoomMgr.TCCh
 
         // Rebuilds the text with the emoji string inserted at the cursor. For example, text "ab",
         // cursor 1 and item "[x]" give "a[x]b", and the cursor moves to 1 + 3 = 4.
-        adapter.setOnItemClickListener((holder, o, position) -> {
-            String item = (String) o;
+        adapter.setOnItemClickListener((holder, item, position) -> {
             mMsg.delete(0, mMsg.length());
             mMsg.append(chat_edit.getText());
             int index = chat_edit.getSelectionStart();//获取光标所在位置

@@ -36,8 +36,6 @@ public class ColumnArticlesActivity1 extends BaseSimpleActivity {
         // icon 5.
         int position = intent.getIntExtra("position", -1);
         String id = intent.getStringExtra("id");
-        // The "title" value is read but not kept.
-        intent.getStringExtra("title");
         Log.e("net", id + "========================================");
 
         if (position == 0) {

@@ -101,8 +101,7 @@ public class CommentInputPopupWindow extends PopupWindow {
         // Inserts the emotion name at the cursor. For example, text "ab" with the cursor at 1 and
         // name "[x]" gives "a[x]b", and the cursor moves to 4. The buffer is rebuilt from the
         // field each time, so edits typed in between are kept.
-        mEmotionAdapter.setOnItemClickListener((holder, model, position) -> {
-            String name = (String) model;
+        mEmotionAdapter.setOnItemClickListener((holder, name, position) -> {
             mInput.delete(0, mInput.length());
             mInput.append(input_edit.getText());
             int idx = input_edit.getSelectionStart();

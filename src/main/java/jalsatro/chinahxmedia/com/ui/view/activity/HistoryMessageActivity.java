@@ -143,7 +143,7 @@ public class HistoryMessageActivity extends BaseActivity {
 
         @Override
         public void convert(RecyclerViewHolder holder, Message item, int position) {
-            TextView title = (TextView) holder.findView(R.id.simple_list_item);
+            TextView title = holder.findView(R.id.simple_list_item);
             // Gravity and padding are applied on each bind so every reused row shows the same
             // layout.
             title.setGravity(Gravity.CENTER_VERTICAL);

@@ -135,7 +135,7 @@ public class HistoryMessageActivity1 extends BaseActivity {
 
     @Override public void convert(RecyclerViewHolder holder, Message item, int position) {
 
-      TextView title = (TextView) holder.findView(R.id.simple_list_item);
+      TextView title = holder.findView(R.id.simple_list_item);
       // Gravity and padding are set on every bind, so a recycled view always gets the same layout.
       title.setGravity(Gravity.CENTER_VERTICAL);
       title.setPadding(padding10, padding15, padding10, padding15);

@@ -356,14 +356,12 @@ public class MyMaterialActivity extends BaseSimpleActivity<MyMaterialPresenter,M
     @Override
     public String getToken() {
         DribblePrefs prefs = DribblePrefs.get(this);
-        String token = prefs.getUser().getRemark();
-        return token;
+        return prefs.getUser().getRemark();
     }
 
     @Override
     public String getNickname() {
-        String myNameValue = etMyNickname.getText().toString().trim();
-        return myNameValue;
+        return etMyNickname.getText().toString().trim();
     }
 
     @Override

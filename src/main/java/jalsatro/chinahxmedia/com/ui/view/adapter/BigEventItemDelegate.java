@@ -27,7 +27,7 @@ public class BigEventItemDelegate extends ItemViewDelegate<Hybridity> {
         // 日期时间
         holder.setText(R.id.item_news_date, item.getDate() + "\t" + item.getTime());
         // 显示图片
-        DynamicImageView imageView = (DynamicImageView) holder.findView(R.id.item_news_image_01);
+        DynamicImageView imageView = holder.findView(R.id.item_news_image_01);
         String[] urls = item.getPic();
         // Only the first URL is shown. With null or empty pic, null is passed so the recycled view
         // does not keep the previous item's image.

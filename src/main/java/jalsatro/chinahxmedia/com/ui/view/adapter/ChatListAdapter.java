@@ -43,7 +43,7 @@ public class ChatListAdapter extends BaseRecyclerAdapter<ChatEntity> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final ChatEntity item, int position) {
-        final TextView textView = (TextView) holder.findView(R.id.simple_item_chart_text);
+        final TextView textView = holder.findView(R.id.simple_item_chart_text);
         final String username = item.getUsername();
         final String message = item.getMessage();
 

@@ -45,7 +45,7 @@ public class CommentItemDelegate extends ItemViewDelegate<CommentEntity.Comment>
         // Rows stay unclickable as a whole; only the praise view reacts to taps.
         holder.itemView.setClickable(false);
 
-        ImageView image = (ImageView) holder.findView(R.id.item_comment_avatar);
+        ImageView image = holder.findView(R.id.item_comment_avatar);
         // The application context keeps image loads from holding the hosting screen.
         Glide.with(App.getAppContext()).
                 load(item.getHead()).crossFade()
@@ -54,7 +54,7 @@ public class CommentItemDelegate extends ItemViewDelegate<CommentEntity.Comment>
                 .transform(new GlideCircleTransform(App.getAppContext()))
                 .into(image);
         holder.setText(R.id.item_comment_username, item.getUsername());
-        TextView content = (TextView) holder.findView(R.id.item_comment_content);
+        TextView content = holder.findView(R.id.item_comment_content);
         SpanStringUtils.transEmotionContent(content, item.getCon());
 
         holder.setSelected(R.id.item_comment_praise, item.isPraise());

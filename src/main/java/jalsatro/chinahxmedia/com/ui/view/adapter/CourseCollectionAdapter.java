@@ -47,7 +47,7 @@ public class CourseCollectionAdapter extends BaseRecyclerAdapter<Hybridity> {
         } else {
             holder.itemView.setPadding(paddingSmall, paddingVertical, paddingLarge, paddingVertical);
         }
-        final DynamicImageView image = (DynamicImageView) holder.findView(R.id.item_course_image);
+        final DynamicImageView image = holder.findView(R.id.item_course_image);
         String s = null;
         // Null or empty picture arrays leave s null, which the loader receives as-is.
         if (item.getPic() != null && item.getPic().length != 0) {

@@ -43,7 +43,7 @@ public class CourseItemDelegate extends ItemViewDelegate<Hybridity> {
 		} else { // Right
 			holder.itemView.setPadding(paddingSmall, paddingVertical, paddingLarge, paddingVertical);
 		}
-		final DynamicImageView image = (DynamicImageView) holder.findView(R.id.item_course_image);
+		final DynamicImageView image = holder.findView(R.id.item_course_image);
 		String picUrl = null;
 		// Only the first picture is shown; with a null or empty array the URL stays null and
 		// ImageUtils gets null.

@@ -20,7 +20,7 @@ public class ExpertReviewItemDelegate extends ItemViewDelegate<Hybridity> {
 
 	@Override
 	public void convert(RecyclerViewHolder holder, Hybridity item, int position) {
-		final ImageView image = (ImageView) holder.findView(R.id.item_expert_review_avatar);
+		final ImageView image = holder.findView(R.id.item_expert_review_avatar);
 		String[] pics = item.getPic();
 		String picUrl = null;
 		// A null or empty picture array leaves the URL null, which Glide shows as the placeholder

@@ -43,8 +43,7 @@ public class ExpressNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        // Entries of getList() are cast to Hybridity; anything else throws ClassCastException.
-        final Hybridity hybridity = (Hybridity) expressNews.getList().get(position);
+        final Hybridity hybridity = expressNews.getList().get(position);
 
         ExpressNewsHolder expressNewsHolder = (ExpressNewsHolder) holder;
 

@@ -37,8 +37,7 @@ public class FindTopNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Entries of getList() are cast to Hybridity; anything else throws ClassCastException.
-        final Hybridity hybridity = (Hybridity) news.getList().get(position);
+        final Hybridity hybridity = news.getList().get(position);
         FindTopNewsHolder topNewsHolder = (FindTopNewsHolder) holder;
         topNewsHolder.showTopNews(hybridity);
         topNewsHolder.itemNewsOneImageMain.setOnClickListener(new View.OnClickListener() {

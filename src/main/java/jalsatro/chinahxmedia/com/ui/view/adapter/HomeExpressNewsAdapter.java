@@ -41,8 +41,7 @@ public class HomeExpressNewsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Entries of getList() are cast to Hybridity; anything else throws ClassCastException.
-        final Hybridity hybridity = (Hybridity) expressNews.getList().get(position);
+        final Hybridity hybridity = expressNews.getList().get(position);
 
         HomeExpressNewsHolder expressNewsHolder = (HomeExpressNewsHolder) holder;
 

@@ -21,7 +21,7 @@ public class HotsSearchItemDelegate extends ItemViewDelegate<Currency>{
 	@Override
 	public void convert(RecyclerViewHolder holder, Currency item, int position) {
 		holder.setText(R.id.item_currency_search_name, item.getName());
-		ImageView image =  (ImageView) holder.findView(R.id.item_currency_search_icon);
+		ImageView image = holder.findView(R.id.item_currency_search_icon);
 		
 		// The placeholder also shows for a null or failed icon URL, cropped to a circle like
 		// loaded icons.

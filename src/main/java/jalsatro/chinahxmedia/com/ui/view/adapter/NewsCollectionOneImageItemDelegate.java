@@ -35,7 +35,7 @@ public class NewsCollectionOneImageItemDelegate extends ItemViewDelegate<Hybridi
         // The date and time fields are combined through the common_date format string.
         holder.setText(R.id.item_news_date, holder.getContext().getString(R.string.common_date, item.getDate(), item.getTime()));
 
-        DynamicImageView imageView = (DynamicImageView) holder.findView(R.id.item_news_image_01);
+        DynamicImageView imageView = holder.findView(R.id.item_news_image_01);
         // Only the first picture is shown; a null or empty array passes null to the loader.
         String s = item.getPic() == null || item.getPic().length == 0 ? null : item.getPic()[0];
         ImageUtils.loadImage(holder.getContext(), s, imageView);

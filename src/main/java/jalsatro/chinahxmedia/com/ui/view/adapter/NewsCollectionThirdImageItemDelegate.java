@@ -31,16 +31,16 @@ public class NewsCollectionThirdImageItemDelegate extends ItemViewDelegate<Hybri
 
     @Override
     public void convert(RecyclerViewHolder holder, Hybridity hybridity, int position) {
-        TextView title = (TextView) holder.findView(R.id.item_news_title);
+        TextView title = holder.findView(R.id.item_news_title);
         title.setText(hybridity.getTitle());
 
         holder.setText(R.id.item_news_look, String.valueOf(hybridity.getLook()));
         holder.setText(R.id.item_news_author, hybridity.getFromweb());
         holder.setText(R.id.item_news_date, holder.getContext().getString(R.string.common_date, hybridity.getDate(), hybridity.getTime()));
 
-        DynamicImageView imageView01 = (DynamicImageView) holder.findView(R.id.item_news_image_01);
-        DynamicImageView imageView02 = (DynamicImageView) holder.findView(R.id.item_news_image_02);
-        DynamicImageView imageView03 = (DynamicImageView) holder.findView(R.id.item_news_image_03);
+        DynamicImageView imageView01 = holder.findView(R.id.item_news_image_01);
+        DynamicImageView imageView02 = holder.findView(R.id.item_news_image_02);
+        DynamicImageView imageView03 = holder.findView(R.id.item_news_image_03);
         // Each slot gets null when the array is missing or too short, e.g. two pictures fill slots
         // one and two and pass null for the third, so a recycled view never keeps an older image.
         String[] pics = hybridity.getPic();

@@ -36,7 +36,7 @@ public class NewsOneImageItemDelegate extends ItemViewDelegate<Hybridity> {
 
     @Override
     public void convert(RecyclerViewHolder holder, Hybridity hybridity, int position) {
-        TextView title = (TextView) holder.findView(R.id.item_news_title);
+        TextView title = holder.findView(R.id.item_news_title);
         // Without a search keyword, an item whose keyword is "bold" gets a bold title; with one,
         // the matches are coloured instead, so bolding never applies during a search.
         if (TextUtils.isEmpty(mKeyWord)) {
@@ -50,7 +50,7 @@ public class NewsOneImageItemDelegate extends ItemViewDelegate<Hybridity> {
         holder.setText(R.id.item_news_author, hybridity.getFromweb());
         holder.setText(R.id.item_news_date, holder.getContext().getString(R.string.common_date, hybridity.getDate(), hybridity.getTime()));
 
-        DynamicImageView imageView = (DynamicImageView) holder.findView(R.id.item_news_image_01);
+        DynamicImageView imageView = holder.findView(R.id.item_news_image_01);
         // Only the first picture is shown; missing or empty arrays pass null so the recycled view
         // is reset.
         String pic = hybridity.getPic() == null || hybridity.getPic().length == 0 ? null : hybridity.getPic()[0];

@@ -34,7 +34,7 @@ public class NewsSimpleItemDelegate extends ItemViewDelegate<Hybridity> {
 
     @Override
     public void convert(RecyclerViewHolder holder, Hybridity hybridity, int position) {
-        TextView title = (TextView) holder.findView(R.id.item_news_title);
+        TextView title = holder.findView(R.id.item_news_title);
         // An empty or null keyword means no search; bold applies only then and only when the
         // item's keyword equals "bold".
         if (TextUtils.isEmpty(mKeyWord)) {

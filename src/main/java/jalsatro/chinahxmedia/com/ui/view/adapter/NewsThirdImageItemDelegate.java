@@ -36,7 +36,7 @@ public class NewsThirdImageItemDelegate extends ItemViewDelegate<Hybridity> {
 
     @Override
     public void convert(RecyclerViewHolder holder, Hybridity hybridity, int position) {
-        TextView title = (TextView) holder.findView(R.id.item_news_title);
+        TextView title = holder.findView(R.id.item_news_title);
         // With no search keyword, titles marked "bold" are bolded; otherwise keyword matches in
         // the title are coloured and the bold mark is ignored.
         if (TextUtils.isEmpty(mKeyWord)) {
@@ -51,9 +51,9 @@ public class NewsThirdImageItemDelegate extends ItemViewDelegate<Hybridity> {
         holder.setText(R.id.item_news_author, hybridity.getFromweb());
         holder.setText(R.id.item_news_date, holder.getContext().getString(R.string.common_date, hybridity.getDate(), hybridity.getTime()));
 
-        DynamicImageView imageView01 = (DynamicImageView) holder.findView(R.id.item_news_image_01);
-        DynamicImageView imageView02 = (DynamicImageView) holder.findView(R.id.item_news_image_02);
-        DynamicImageView imageView03 = (DynamicImageView) holder.findView(R.id.item_news_image_03);
+        DynamicImageView imageView01 = holder.findView(R.id.item_news_image_01);
+        DynamicImageView imageView02 = holder.findView(R.id.item_news_image_02);
+        DynamicImageView imageView03 = holder.findView(R.id.item_news_image_03);
         // Fewer than three pictures leave the trailing slots with null, e.g. one picture fills
         // only the first view; a null array clears all three.
         String[] pics = hybridity.getPic();

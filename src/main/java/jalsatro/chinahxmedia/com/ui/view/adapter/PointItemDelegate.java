@@ -30,7 +30,7 @@ public class PointItemDelegate extends ItemViewDelegate<Hybridity> {
     @Override
     public void convert(RecyclerViewHolder holder, Hybridity item, int posistion) {
 
-        TextView textView=(TextView) holder.findView(R.id.item_market_point_label);
+        TextView textView=holder.findView(R.id.item_market_point_label);
         // A false isKankong shows the kanduo label and icon; true shows the kankong pair.
         if(!item.isKankong()){
             textView.setText("看多观点");

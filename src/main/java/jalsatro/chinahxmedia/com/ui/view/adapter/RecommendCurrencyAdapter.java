@@ -35,7 +35,7 @@ public class RecommendCurrencyAdapter extends BaseRecyclerAdapter<Currency> {
     @Override
     public void convert(RecyclerViewHolder holder, Currency item, int posistion) {
         holder.setText(R.id.item_currency_recommend_name, item.getName());
-        ImageView view = (ImageView) holder.findView(R.id.item_currency_recommend_icon);
+        ImageView view = holder.findView(R.id.item_currency_recommend_icon);
         Glide.with(getContext())
                 .load(item.getImg())
                 .placeholder(R.drawable.moren)

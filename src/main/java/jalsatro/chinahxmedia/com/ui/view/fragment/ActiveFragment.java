@@ -227,7 +227,7 @@ public class ActiveFragment extends BaseFragment {
                             ? hybridity.getPic()[0] : null);
             holder.setText(R.id.item_active_date, holder.getContext().
                     getString(R.string.active_date, hybridity.getDate(), hybridity.getTime()));
-            TextView textView = (TextView) holder.findView(R.id.item_active_title);
+            TextView textView = holder.findView(R.id.item_active_title);
             textView.setText(hybridity.getTitle());
         }
     }

@@ -179,8 +179,7 @@ public class AdvTraceFragment extends BaseFragment {
         // horizontal list, not reversed
         recyclerView.setLinearManager(0, false);
         recyclerView.setAdapter(mAdapter = new AdvDistributeAdapter(getContext()));
-        mAdapter.setOnItemClickListener((holder, o, position) -> {
-            CityArray.City item = ((CityArray.City) o);
+        mAdapter.setOnItemClickListener((holder, item, position) -> {
             // Items with empty keys do nothing and leave the popup open.
             if (!TextUtils.isEmpty(item.getKeys())) {
                 getRxManager().post("location_change", item.getKeys());

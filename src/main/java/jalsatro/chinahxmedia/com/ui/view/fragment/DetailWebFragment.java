@@ -91,7 +91,6 @@ public class DetailWebFragment extends BaseFragment {
     @Override
     public void onBind(View contentView, Bundle savedInstanceState) {
         prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        prefs.getInt("text_size", 110);
         // mFailed is the click handler for the failure view and runs the retry flow.
         mHelper = new LoadViewHelper(webView, mFailed);
         WebSettings webSettings = webView.getSettings();

@@ -109,7 +109,6 @@ public class DetailWebFragment1 extends BaseFragment
     public void onBind(View contentView, Bundle savedInstanceState)
     {
         prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-        prefs.getInt("text_size", 110);
 
         // mFailed becomes the retry action of the error view, so tapping it reloads mUrl unless a
         // retry listener intercepts.

@@ -53,9 +53,7 @@ public class RegisterStep1stFragment extends BaseFragment<Register1stPresenter, 
         // Pads the content by the status bar height on API 19 and above, so the content is not
         // drawn under a translucent status bar.
         if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 19) {
-                content.setPadding(0,StatusBarCompat.getStatusBarHeight(getContext()),0,0);
-            }
+            content.setPadding(0,StatusBarCompat.getStatusBarHeight(getContext()),0,0);
         }
 
         // Paired with onDestroy, which releases the countdown on the same button.

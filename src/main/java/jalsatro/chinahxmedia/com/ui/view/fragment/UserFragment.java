@@ -120,8 +120,6 @@ public class UserFragment extends BaseFragment<UserPresenter, UserModel> impleme
         // Each "cache_clear" event reruns the presenter's onPrepared.
         getRxManager().on("cache_clear", o -> mPresenter.onPrepared());
         prefs = DribblePrefs.get(getContext());
-        // The returned value is discarded; the avatar is read again below.
-        prefs.getUserHeadpic();
         btn_logout.setVisibility(prefs.isLoggedIn() ? View.VISIBLE : View.GONE);
 
         if (prefs.isLoggedIn()) {
