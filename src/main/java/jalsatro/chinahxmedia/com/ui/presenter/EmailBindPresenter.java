@@ -9,6 +9,7 @@ import jalsatro.chinahxmedia.com.assit.rx.RxSubscriber;
 import jalsatro.chinahxmedia.com.data.entity.SimpleEntity;
 import jalsatro.chinahxmedia.com.data.entity.UserEntity;
 import jalsatro.chinahxmedia.com.ui.contract.EmailBindContract;
+import jalsatro.chinahxmedia.com.ui.view.fragment.TypedFragment;
 
 /**
  * Presenter that sends email codes and then verifies or binds the email, depending on the fragment
@@ -62,17 +63,17 @@ public class EmailBindPresenter extends EmailBindContract.Presenter
         if (!TextUtils.isEmpty(msg))
             mView.showMessage(msg);
         else {
-            // type 11 verifies the email, type 12 binds it
+            // TYPE_PRIMARY verifies the email, TYPE_SECONDARY binds it
             getRxManager().add(mModel.validateEmail(
                     DribblePrefs.get(getContext()).getRemark(),
                     mView.getEmail(),
                     mView.getEmailCode()).subscribe(new RxSubscriber<SimpleEntity>(getContext(),
-                    mType == 11 ? "正在验证邮箱..." : "正在绑定邮箱...") {
+                    mType == TypedFragment.TYPE_PRIMARY ? "正在验证邮箱..." : "正在绑定邮箱...") {
                 @Override
                 public void onSucceed(SimpleEntity simpleEntity) {
                     if (simpleEntity.ok()) {
                         // Binding also updates the stored user and returns it to the caller.
-                        if (mType == 12) {
+                        if (mType == TypedFragment.TYPE_SECONDARY) {
                             mView.showMessage("邮箱绑定成功");
                             UserEntity user = DribblePrefs.get(getContext()).getUser();
                             user.setEmail(email);

@@ -81,7 +81,7 @@ public class BannerDetailActivity extends BaseSimpleActivity {
     protected void onPause() {
         // WebView.onPause exists only from API 11, so older releases skip it; this pauses page
         // activity while the screen is hidden.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wvLive.onPause();
         }
         super.onPause();
@@ -90,7 +90,7 @@ public class BannerDetailActivity extends BaseSimpleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wvLive.onResume();
         }
     }

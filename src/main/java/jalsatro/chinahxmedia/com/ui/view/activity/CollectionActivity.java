@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.base.BaseSimpleActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.CollectionFragment;
+import jalsatro.chinahxmedia.com.ui.view.fragment.TypedFragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -70,9 +71,9 @@ public class CollectionActivity extends BaseSimpleActivity {
 
         @Override
         public Fragment getItem(int position) {
-            // Page 0 gets 11 and every other position gets 12. This only works because getCount is
-            // 2.
-            return position == 0 ? CollectionFragment.newInstance(11) : CollectionFragment.newInstance(12);
+            // Page 0 gets TYPE_PRIMARY and every other position gets TYPE_SECONDARY. This only
+            // works because getCount is 2.
+            return position == 0 ? CollectionFragment.newInstance(TypedFragment.TYPE_PRIMARY) : CollectionFragment.newInstance(TypedFragment.TYPE_SECONDARY);
         }
 
         @Override

@@ -2,6 +2,7 @@ package jalsatro.chinahxmedia.com.ui.view.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ public class CommentInputPopupWindow extends PopupWindow {
         setContentView(contentView);
 
         // A non-null background lets PopupWindow dismiss on outside touches and the back key.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setFocusable(true);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);

@@ -7,6 +7,7 @@ import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.base.BaseActivity;
 import jalsatro.chinahxmedia.com.ui.view.fragment.EmailBindFragment;
 import jalsatro.chinahxmedia.com.ui.view.fragment.PassRetakeFragment;
+import jalsatro.chinahxmedia.com.ui.view.fragment.TypedFragment;
 
 public class EmailBindActivity extends BaseActivity {
     @Override
@@ -24,17 +25,17 @@ public class EmailBindActivity extends BaseActivity {
         EmailBindFragment fragment;
         if (TextUtils.isEmpty(value)) {
             setTitle(R.string.bind_email);
-            fragment = restored != null ? restored : EmailBindFragment.newInstance(12, null);
+            fragment = restored != null ? restored : EmailBindFragment.newInstance(TypedFragment.TYPE_SECONDARY, null);
         } else {
             setTitle(R.string.validate_email);
-            fragment = restored != null ? restored : EmailBindFragment.newInstance(11, value);
+            fragment = restored != null ? restored : EmailBindFragment.newInstance(TypedFragment.TYPE_PRIMARY, value);
             // On successful validation the bind fragment replaces the validator and is pushed on
             // the back stack, so Back returns to validation.
             fragment.setOnEmailValidateListener(() -> {
                 setTitle(R.string.bind_email);
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.id.simple_frame_layout, EmailBindFragment.newInstance(12))
+                        .replace(R.id.simple_frame_layout, EmailBindFragment.newInstance(TypedFragment.TYPE_SECONDARY))
                         .addToBackStack(PassRetakeFragment.class.getSimpleName())
                         .commit();
             });

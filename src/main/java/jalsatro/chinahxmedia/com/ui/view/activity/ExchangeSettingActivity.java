@@ -118,7 +118,7 @@ public class ExchangeSettingActivity extends BaseActivity<ExchangePresenter, Exc
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             mPopupMenu.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             // Elevation exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 mPopupMenu.setElevation(DisplayUtils.dp2px(this, 10));
             mPopupMenu.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.exchange_spinner_list_bg));
             mPopupMenu.setOutsideTouchable(true);

@@ -175,7 +175,7 @@ public class KLineActivity extends BaseSimpleActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 navigation_bar_masking.getLayoutParams().height = 0;
             }
         }

@@ -81,7 +81,7 @@ public class LiveChannelActivity extends BaseSimpleActivity {
     @Override
     protected void onPause() {
         // WebView.onPause exists only from API 11, so older devices skip pausing the page.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wvLive.onPause();
         }
         super.onPause();
@@ -90,7 +90,7 @@ public class LiveChannelActivity extends BaseSimpleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wvLive.onResume();
         }
     }

@@ -58,7 +58,7 @@ public class LoginActivity1 extends BaseSimpleActivity<LoginPresenter1, LoginMod
         findViewById(R.id.login_register).setOnClickListener(v -> startActivityForResult(new Intent(this, RegisterActivity.class), 1));
         findViewById(R.id.ib_back).setOnClickListener(v -> finish());
         IntentFilter filter = new IntentFilter(WX_LOGIN_ACTION);
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             registerReceiver(mWxReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             registerReceiver(mWxReceiver, filter);

@@ -19,6 +19,7 @@ import jalsatro.chinahxmedia.com.data.entity.Currency;
 import jalsatro.chinahxmedia.com.data.repository.CurrencySearchRepository;
 import jalsatro.chinahxmedia.com.ui.view.adapter.HotCurrencyItemDelegate;
 import jalsatro.chinahxmedia.com.ui.view.fragment.SearchListFragment;
+import jalsatro.chinahxmedia.com.ui.view.fragment.TypedFragment;
 import jalsatro.chinahxmedia.com.view.ListPopupWindow;
 import jalsatro.chinahxmedia.com.view.indicator.MagicIndicator;
 import jalsatro.chinahxmedia.com.view.indicator.commonnavigator.CommonNavigator;
@@ -65,8 +66,8 @@ public class SearchActivity extends BaseSimpleActivity {
         commonNavigator.setAdapter(new NavigatorAdapter(currency_search_pager));
         currency_search_indicator.setViewPager(currency_search_pager);
         currency_search_indicator.setNavigator(commonNavigator);
-        // Page 0 asks the list fragment for type 11 and page 1 for type 12, matching the hot and
-        // history titles in that order.
+        // Page 0 asks the list fragment for TYPE_PRIMARY and page 1 for TYPE_SECONDARY, matching
+        // the hot and history titles in that order.
         currency_search_pager.setAdapter(new CurrencySearchPagerAdapter(getSupportFragmentManager()));
         HotCurrencyItemDelegate hotCurrencyItemDelegate = new HotCurrencyItemDelegate();
         // The same delegate instance is kept so its add-to-optional listener can be set below,
@@ -127,7 +128,7 @@ public class SearchActivity extends BaseSimpleActivity {
 
         @Override
         public Fragment getItem(int position) {
-            return SearchListFragment.newInstance(position == 0 ? 11 : 12);
+            return SearchListFragment.newInstance(position == 0 ? TypedFragment.TYPE_PRIMARY : TypedFragment.TYPE_SECONDARY);
         }
 
         @Override
@@ -168,9 +169,7 @@ public class SearchActivity extends BaseSimpleActivity {
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinePagerIndicator indicator = new LinePagerIndicator(context);
-            // Mode 2 for LinePagerIndicator is passed as a raw number; the line's width and height
-            // come from dimension resources.
-            indicator.setMode(2);
+            indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
             indicator.setColors(ContextCompat.getColor(context, R.color.colorAccent));
             indicator.setLineHeight(context.getResources().getDimensionPixelSize(R.dimen.indicator_bar_height));
             indicator.setLineWidth(context.getResources().getDimensionPixelSize(R.dimen.indicator_bar_width));

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,11 +174,11 @@ public class AdvTraceFragment extends BaseFragment {
 
     void initAdvDistributePop() {
         // The view is inflated with no parent because its size comes from the PopupWindow, which
-        // matches width and wraps height (-1, -2).
+        // matches width and wraps height.
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_adv_distribute_pop, null);
         FinalRecyclerView recyclerView = (FinalRecyclerView) contentView.findViewById(R.id.layout_adv_distribute_list);
         // horizontal list, not reversed
-        recyclerView.setLinearManager(0, false);
+        recyclerView.setLinearManager(LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setAdapter(mAdapter = new AdvDistributeAdapter(getContext()));
         mAdapter.setOnItemClickListener((holder, item, position) -> {
             // Items with empty keys do nothing and leave the popup open.
@@ -186,10 +187,10 @@ public class AdvTraceFragment extends BaseFragment {
                 mPop.dismiss();
             }
         });
-        mPop = new PopupWindow(contentView, -1, -2, true);
+        mPop = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A non-null background drawable is set so that outside touches and the back key can
         // dismiss the popup.
-        mPop.setBackgroundDrawable(new ColorDrawable(0));
+        mPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPop.setOutsideTouchable(true);
         // Dismissing the popup rotates the arrow back, undoing the 180-degree turn from the click.
         mPop.setOnDismissListener(() -> rotateImage(0));

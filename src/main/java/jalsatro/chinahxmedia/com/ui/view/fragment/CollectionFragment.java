@@ -107,8 +107,8 @@ public class CollectionFragment extends TypedFragment {
     public void onBind(View contentView, Bundle savedInstanceState) {
         mHelper = new LoadViewHelper(refresh_layout, mFailed);
 
-        // type 11 shows collected courses, anything else collected news
-        if (mType == 11) {
+        // TYPE_PRIMARY shows collected courses, anything else collected news
+        if (mType == TYPE_PRIMARY) {
             // Courses show in two columns and are the only type with pull-to-refresh.
             collection_list.setGridManager(2);
             refresh_layout.setOnRefreshListener(() -> fetchData());
@@ -154,7 +154,7 @@ public class CollectionFragment extends TypedFragment {
      */
     void fetchData() {
         if (mRepository == null) {
-            if (mType == 11) {
+            if (mType == TYPE_PRIMARY) {
                 mRepository = new CollectionCoursesRepository();
             } else {
                 mRepository = new CollectionNewsRepository();

@@ -214,7 +214,7 @@ public class CurrencyMarketFragment
     int extra = AppUtils.getActionBarSize(getContext());
     // The status bar height is only added from API 19 on, where the content can be drawn under a
     // translucent status bar.
-    if (Build.VERSION.SDK_INT >= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       extra += StatusBarCompat.getStatusBarHeight(getContext());
     }
     return extra;

@@ -63,9 +63,9 @@ public class EmailBindFragment extends TypedFragment<EmailBindPresenter, EmailBi
     public void onBind(View contentView, Bundle savedInstanceState)
     {
         code_send.onCreate();
-        // Type 11 checks an existing email and may prefill it; any other type binds a new email
-        // and relabels the button.
-        if (mType == 11)
+        // TYPE_PRIMARY checks an existing email and may prefill it; any other type binds a new
+        // email and relabels the button.
+        if (mType == TYPE_PRIMARY)
         {
             email_edit.setHint(R.string.hint_email_input);
             String email = getArguments().getString("value");

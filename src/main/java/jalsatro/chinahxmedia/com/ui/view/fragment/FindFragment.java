@@ -54,7 +54,7 @@ public class FindFragment extends BaseFragment<FindPresenter, FindModel> impleme
 
     @Override
     public void onBind(View contentView, Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             statusBarMasking.getLayoutParams().height = StatusBarCompat.getStatusBarHeight(getContext());
         mSubjects = (LinearLayout) contentView.findViewById(R.id.find_subjects);
         rvFindBottomNews.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -74,7 +74,7 @@ public class NewHomeFragment extends BaseFragment {
     public void onBind(final View contentView, Bundle savedInstanceState) {
         // On API 19 and above, the mask view is set to the status bar height so the content starts
         // below the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int height = StatusBarCompat.getStatusBarHeight(getContext());
             viewStatusBarMasking.getLayoutParams().height = height;
         }

@@ -52,7 +52,7 @@ public class RegisterStep1stFragment extends BaseFragment<Register1stPresenter, 
     public void onBind(View contentView, Bundle savedInstanceState) {
         // Pads the content by the status bar height on API 19 and above, so the content is not
         // drawn under a translucent status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             content.setPadding(0,StatusBarCompat.getStatusBarHeight(getContext()),0,0);
         }
 

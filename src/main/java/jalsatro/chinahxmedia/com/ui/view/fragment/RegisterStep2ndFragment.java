@@ -62,7 +62,7 @@ public class RegisterStep2ndFragment extends BaseFragment<Register2ndPresenter, 
     @Override
     public void onBind(View contentView, Bundle savedInstanceState) {
         // Same status-bar padding as the first step, applied on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             content.setPadding(0,StatusBarCompat.getStatusBarHeight(getContext()),0,0);
         }
     }

@@ -267,9 +267,9 @@ public class UserFragment extends BaseFragment<UserPresenter, UserModel> impleme
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only resultCode 11 is handled, whatever the requestCode, and the remark is read from
-        // prefs, not from the intent.
-        if (resultCode == 11) {
+        // Only MyMaterialActivity.UPDATE is handled, whatever the requestCode, and the remark is
+        // read from prefs, not from the intent.
+        if (resultCode == MyMaterialActivity.UPDATE) {
             mPresenter.updateUserInfo(prefs.getRemark());
         }
         super.onActivityResult(requestCode, resultCode, data);

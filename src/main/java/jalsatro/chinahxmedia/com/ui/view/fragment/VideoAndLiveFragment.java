@@ -41,7 +41,7 @@ public class VideoAndLiveFragment extends BaseFragment {
     public void onBind(View contentView, Bundle savedInstanceState) {
         // From API 19 on, the mask view is sized to the status bar height so content starts below
         // it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             status_bar_masking.getLayoutParams().height = StatusBarCompat.getStatusBarHeight(getContext());
         }
 
@@ -67,7 +67,7 @@ public class VideoAndLiveFragment extends BaseFragment {
 
     static class VideoPagerAdapter extends FragmentPagerAdapter {
         /**
-         * The courses page; the subjects (type 11) and live rooms (type 12) follow it.
+         * The courses page; the subjects (TYPE_PRIMARY) and live rooms (TYPE_SECONDARY) follow it.
          */
         final CourseListFragment mCourseListFragment;
 
@@ -78,7 +78,7 @@ public class VideoAndLiveFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            return position == 0 ? mCourseListFragment : VideoFragment.newInstance(position == 1 ? 11 : 12);
+            return position == 0 ? mCourseListFragment : VideoFragment.newInstance(position == 1 ? TypedFragment.TYPE_PRIMARY : TypedFragment.TYPE_SECONDARY);
         }
 
         @Override

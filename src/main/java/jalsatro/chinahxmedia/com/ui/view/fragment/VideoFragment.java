@@ -52,7 +52,7 @@ public class VideoFragment extends TypedFragment {
   }
 
   /**
-   * Type 12 switches the whole list: repository, item delegate, divider style and click handling
+   * TYPE_SECONDARY switches the whole list: repository, item delegate, divider style and click handling
    * all follow it, so a new type must be handled in each branch.
    */
   @Override public void onBind(View contentView, Bundle savedInstanceState) {
@@ -60,12 +60,12 @@ public class VideoFragment extends TypedFragment {
     video_live_list.setLinearManager()
         .setLoadMoreEnabled(false)
         .setRepository(
-            mType == 12 ? LiveRoomsRepository.class : CourseSubjectsRepository.class)
-        .addItemView(mType == 12 ? LiveRoomItemDelegate.class
+            mType == TYPE_SECONDARY ? LiveRoomsRepository.class : CourseSubjectsRepository.class)
+        .addItemView(mType == TYPE_SECONDARY ? LiveRoomItemDelegate.class
             : CommonSubjectItemDelegate.class)
         .fetch();
 
-    if (mType == 12) {
+    if (mType == TYPE_SECONDARY) {
       // Live rooms are separated by a transparent 5dp gap rather than a drawn line.
       video_live_list.addItemDecoration(
           new HorizontalDividerItemDecoration.Builder(getContext()).color(Color.TRANSPARENT)

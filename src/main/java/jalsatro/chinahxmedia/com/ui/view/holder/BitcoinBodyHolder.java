@@ -1,5 +1,6 @@
 package jalsatro.chinahxmedia.com.ui.view.holder;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,10 +59,10 @@ public class BitcoinBodyHolder extends RecyclerView.ViewHolder{
         }
         priceCn.setText(chilrensBean.RMB+arrow);
         if (oldCnPrice<=newCnPrice){
-            priceCn.setTextColor(0xFF00ff00);
+            priceCn.setTextColor(Color.GREEN);
         }
         else {
-            priceCn.setTextColor(0xFFff0000);
+            priceCn.setTextColor(Color.RED);
         }
         String newUsText=chilrensBean.USD.substring(1);
         double newUsPrice=Double.parseDouble(newUsText);
@@ -74,10 +75,10 @@ public class BitcoinBodyHolder extends RecyclerView.ViewHolder{
 
         priceUs.setText(chilrensBean.USD+arrow);
         if(oldUsPrice<=newUsPrice){
-            priceUs.setTextColor(0xFF00ff00);
+            priceUs.setTextColor(Color.GREEN);
         }
         else {
-            priceUs.setTextColor(0xFFff0000);
+            priceUs.setTextColor(Color.RED);
         }
         tvCompany.setText(chilrensBean.Name);
     }

@@ -1,5 +1,6 @@
 package jalsatro.chinahxmedia.com.ui.view.holder;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,9 +27,8 @@ public class RankingViewHolder extends RecyclerView.ViewHolder {
         // Money is turned into a string so setText does not read it as a resource id.
         digiccyPrice.setText(data.Money + "");
         digiccyUpDown.setText(data.Change24h);
-        // Any "-" anywhere in the text gives opaque red (0xffff0000); all else, zero included,
-        // gives opaque green.
-        digiccyUpDown.setTextColor(data.Change24h.contains("-") ? 0xffff0000 : 0xff00ff00);
+        // Any "-" anywhere in the text gives red; all else, zero included, gives green.
+        digiccyUpDown.setTextColor(data.Change24h.contains("-") ? Color.RED : Color.GREEN);
 
     }
 
