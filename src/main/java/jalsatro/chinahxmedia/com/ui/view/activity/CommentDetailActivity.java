@@ -1,6 +1,5 @@
 package jalsatro.chinahxmedia.com.ui.view.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,6 +32,7 @@ public class CommentDetailActivity extends BaseActivity {
     XEditText comment_action;
 
     private ShareDialog mShareDialog;
+    private CommentInputPopupWindow mPop;
 
     @Override
     public int layoutResID() {
@@ -65,22 +65,17 @@ public class CommentDetailActivity extends BaseActivity {
         // Position 1 matches the collect menu used elsewhere. This class does not override
         // onMenuSelected, so the item has no handler here.
         addImageMenu(R.drawable.sel_course_collect, 1);
-        // The right-hand drawable opens the input with show_soft_input set to false. A tap on the
-        // field itself (see onClick) sets it to true.
-        comment_action.setDrawableRightClickListener(view -> {
-            startActivity(new Intent(CommentDetailActivity.this, CommentInputPopupWindow.class)
-                    .putExtra("show_soft_input", false));
-            overridePendingTransition(0, 0);
-        });
+        // The right-hand drawable opens the input with the emotion panel. A tap on the field itself
+        // (see onClick) opens it with the keyboard.
+        mPop = new CommentInputPopupWindow(this);
+        comment_action.setDrawableRightClickListener(view -> mPop.show(false));
     }
 
     @OnClick({R.id.detail_comment_action, R.id.detail_share})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.detail_comment_action:
-                startActivity(new Intent(this, CommentInputPopupWindow.class)
-                        .putExtra("show_soft_input", true));
-                overridePendingTransition(0, 0);
+                mPop.show(true);
                 break;
             case R.id.detail_share:
                 // The dialog is created on first use and reused afterwards. The isShowing check
