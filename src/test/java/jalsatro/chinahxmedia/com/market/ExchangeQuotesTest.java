@@ -42,6 +42,8 @@ public class ExchangeQuotesTest {
         assertTrue(MarketSteps.text(btcRow, R.id.price_us).startsWith("$"));
         View btc = child(exchange, BitcoinFragment.class).getView();
         TestServer.waitFor(() -> MarketSteps.text(btc, R.id.coin_name).equals("比特币")); // the header
+        assertTrue(Math.abs(MarketSteps.number(MarketSteps.text(btc, R.id.price_new)) - 19830) < 1200);
+        assertTrue(Math.abs(MarketSteps.number(MarketSteps.text(btc, R.id.price_close)) - 19830) < 1200);
 
         View ltcRow = MarketSteps.row(MarketSteps.waitText(child(exchange, LitecoinFragment.class).getView(), "OKCoin LTC/CNY"));
         assertTrue(Math.abs(MarketSteps.number(MarketSteps.text(ltcRow, R.id.price_cn)) - 319) < 20);

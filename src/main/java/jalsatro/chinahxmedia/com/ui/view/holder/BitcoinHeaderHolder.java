@@ -48,7 +48,8 @@ public class BitcoinHeaderHolder extends RecyclerView.ViewHolder{
         coinName.setText(currencyEntity.Name);
         priceHigh.setText(currencyEntity.NowPrice.high_price);
         priceLow.setText(currencyEntity.NowPrice.low_price);
-        priceClose.setText(currencyEntity.NowPrice.timestamp);
+        priceNew.setText(currencyEntity.NowPrice.new_price);
+        priceClose.setText(currencyEntity.NowPrice.close_price);
         marketValue.setText(currencyEntity.NowPrice.usd_price);
     }
 }

@@ -44,7 +44,8 @@ public class LitecoinHeaderHolder extends RecyclerView.ViewHolder {
 			coinName.setText(info.Name);
 			priceHigh.setText(info.NowPrice.high_price);
 			priceLow.setText(info.NowPrice.low_price);
-			priceClose.setText(info.NowPrice.timestamp);
+			priceNew.setText(info.NowPrice.new_price);
+			priceClose.setText(info.NowPrice.close_price);
 			marketValue.setText(info.NowPrice.usd_price);
 		}else{
 			Toast.makeText(priceClose.getContext(), "暂时无数据", Toast.LENGTH_SHORT).show();
