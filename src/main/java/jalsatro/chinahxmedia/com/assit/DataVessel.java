@@ -30,12 +30,12 @@ public class DataVessel {
         mTimeMapper.put("1月", Constants.TIME_TYPES[9]);
 
         // SparseArray keeps keys in ascending order, not insertion order, so index-based reads
-        // below see 0, 4, 8, 16, 20, 30, 40, 50, 60.
+        // below see 0, 4, 8, 12, 16, 20, 30, 40, 50, 60.
         mTimeLimitArray.put(4, Constants.TIME_INTERVAL_TYPES[0]);
         mTimeLimitArray.put(8, Constants.TIME_INTERVAL_TYPES[1]);
-        mTimeLimitArray.put(16, Constants.TIME_INTERVAL_TYPES[2]);
-        mTimeLimitArray.put(20, Constants.TIME_INTERVAL_TYPES[3]);
-        mTimeLimitArray.put(60, Constants.TIME_INTERVAL_TYPES[4]);
+        mTimeLimitArray.put(12, Constants.TIME_INTERVAL_TYPES[2]);
+        mTimeLimitArray.put(16, Constants.TIME_INTERVAL_TYPES[3]);
+        mTimeLimitArray.put(20, Constants.TIME_INTERVAL_TYPES[4]);
         mTimeLimitArray.put(30, Constants.TIME_INTERVAL_TYPES[5]);
         mTimeLimitArray.put(40, Constants.TIME_INTERVAL_TYPES[6]);
         mTimeLimitArray.put(50, Constants.TIME_INTERVAL_TYPES[7]);

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import cn.jpush.android.api.JPushInterface;
 import jalsatro.chinahxmedia.com.R;
@@ -55,6 +56,7 @@ public class MarketSettingTest {
         screen.findViewById(R.id.market_date_update_speed_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelPicker wheel = (WheelPicker) dialog.findViewById(R.id.dialog_market_setting_wheel);
+        assertEquals(Arrays.asList("关闭", "4秒", "8秒", "12秒", "16秒", "20秒", "30秒", "40秒", "50秒", "1分钟"), wheel.getItems());
         MarketSteps.settle();
         turn(wheel, 2); // 关闭, 4秒, 8秒
         dialog.findViewById(R.id.dialog_market_setting_confirm).performClick();
