@@ -12,10 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.TestServer;
+import jalsatro.chinahxmedia.com.assit.prefs.SettingPrefs;
 import jalsatro.chinahxmedia.com.data.entity.Currency;
 import jalsatro.chinahxmedia.com.ui.view.activity.ChatRoomActivity;
 import jalsatro.chinahxmedia.com.ui.view.activity.KLineActivity;
@@ -23,6 +27,7 @@ import jalsatro.chinahxmedia.com.ui.view.activity.KLineActivity1;
 import jalsatro.chinahxmedia.com.ui.view.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +59,20 @@ public class KLineTest {
 
         kline.findViewById(R.id.kline_indicator_tab_full).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, kline.getRequestedOrientation());
+    }
+
+    @Test
+    public void pausingEndsTheRefreshAndItsThread() {
+        TestServer.start();
+        SettingPrefs.get(App.getAppContext()).setUpdateSpeed(4);
+        Set<Thread> before = MarketSteps.rxThreads();
+        ActivityController<KLineActivity> kline = Robolectric.buildActivity(KLineActivity.class,
+                new Intent(App.getAppContext(), KLineActivity.class).putExtra("id", "75")).setup();
+        MarketSteps.opened(kline.get());
+        assertFalse(before.containsAll(MarketSteps.rxThreads())); // a refresh every 4 seconds
+        kline.pause();
+        SettingPrefs.get(App.getAppContext()).setUpdateSpeed(0);
+        TestServer.waitFor(() -> before.containsAll(MarketSteps.rxThreads()));
     }
 
     @Test

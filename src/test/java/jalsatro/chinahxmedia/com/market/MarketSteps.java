@@ -14,7 +14,9 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
@@ -123,6 +125,14 @@ final class MarketSteps {
     static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** The live threads of RxJava's new-thread scheduler, where the screens refresh. */
+    static Set<Thread> rxThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getName().startsWith("RxNewThreadScheduler")) threads.add(t);
+        return threads;
     }
 
     static double number(String s) {

@@ -10,11 +10,17 @@ import android.view.View;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Set;
+
+import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
 import jalsatro.chinahxmedia.com.view.chart.MarketLineChart;
 import jalsatro.chinahxmedia.com.TestServer;
+import jalsatro.chinahxmedia.com.assit.prefs.SettingPrefs;
 import jalsatro.chinahxmedia.com.data.entity.Currency;
 import jalsatro.chinahxmedia.com.data.entity.Hybridity;
 import jalsatro.chinahxmedia.com.ui.view.activity.InfoDetailActivity;
@@ -62,5 +68,20 @@ public class MarketTabTest {
         Intent kline = shadowOf(main).getNextStartedActivity();
         assertEquals(KLineActivity.class.getName(), kline.getComponent().getClassName());
         assertEquals(75L, (long) ((Currency) kline.getParcelableExtra("currency")).getId());
+    }
+
+    @Test
+    public void pausingEndsTheRefreshAndItsThread() {
+        TestServer.start();
+        SettingPrefs.get(App.getAppContext()).setUpdateSpeed(4);
+        Set<Thread> before = MarketSteps.rxThreads();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(App.getAppContext(), MainActivity.class)).setup();
+        MarketSteps.opened(main.get());
+        MarketSteps.tab(main.get(), 2);
+        TestServer.waitFor(() -> !before.containsAll(MarketSteps.rxThreads())); // a page refreshes every 4 seconds
+        main.pause();
+        SettingPrefs.get(App.getAppContext()).setUpdateSpeed(0);
+        TestServer.waitFor(() -> before.containsAll(MarketSteps.rxThreads()));
     }
 }

@@ -16,6 +16,7 @@ import com.app.aop.utils.Logger;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import rx.Scheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
@@ -79,8 +80,10 @@ public class MarketPresenter extends MarketContract.Presenter {
             if (mService != null) {
                 getRxManager().remove(mService);
             }
-            mService = Schedulers.newThread().createWorker()
-                    .schedulePeriodically(() -> reachChartDatas(false), time, time, TimeUnit.SECONDS);
+            Scheduler.Worker worker = Schedulers.newThread().createWorker();
+            worker.schedulePeriodically(() -> reachChartDatas(false), time, time, TimeUnit.SECONDS);
+            // The worker itself is kept, so removing it ends its thread as well as the refresh.
+            mService = worker;
             getRxManager().add(mService);
         }
     }

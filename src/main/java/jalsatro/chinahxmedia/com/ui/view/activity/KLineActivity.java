@@ -60,6 +60,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
+import rx.Scheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
@@ -192,8 +193,10 @@ public class KLineActivity extends BaseSimpleActivity {
         if (time == 0) {
             if (mService != null) getRxManager().remove(mService);
         } else {
-            mService = Schedulers.newThread().createWorker()
-                    .schedulePeriodically(() -> reachDatas(), time, time, TimeUnit.SECONDS);
+            Scheduler.Worker worker = Schedulers.newThread().createWorker();
+            worker.schedulePeriodically(() -> reachDatas(), time, time, TimeUnit.SECONDS);
+            // The worker itself is kept, so removing it ends its thread as well as the refresh.
+            mService = worker;
             // Registered with the rx manager so that stopService can remove it again by reference.
             getRxManager().add(mService);
         }

@@ -54,6 +54,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Scheduler;
 import rx.Subscription;
 import rx.schedulers.Schedulers;
 
@@ -240,9 +241,12 @@ public class KLineActivity1 extends BaseSimpleActivity {
             }
             // The timer runs on a new background thread. reachDatas only starts the request, and
             // RxHelper.wrap handles its delivery.
-            mService = Schedulers.newThread().createWorker().schedulePeriodically(() -> {
+            Scheduler.Worker worker = Schedulers.newThread().createWorker();
+            worker.schedulePeriodically(() -> {
                 reachDatas();
             }, time, time, TimeUnit.SECONDS);
+            // The worker itself is kept, so removing it ends its thread as well as the refresh.
+            mService = worker;
             System.out.println("=====================多长时间请求一次===================");
             getRxManager().add(mService);
         }
