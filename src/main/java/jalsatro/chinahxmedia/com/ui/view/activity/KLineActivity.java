@@ -144,7 +144,8 @@ public class KLineActivity extends BaseSimpleActivity {
         });
         reachDatas();
         // Polls every 10 seconds starting immediately; the timer thread only posts a message, and
-        // the handler calls reachDatas on the main thread, where the views can be updated.
+        // the handler calls reachDatas on the main thread, where the views can be updated, while
+        // the refresh of startService runs.
         timer.schedule(task, 0, 10 * 1000);
     }
 
@@ -452,7 +453,7 @@ public class KLineActivity extends BaseSimpleActivity {
 
     /**
      * Created on the main thread, so handleMessage runs there; only message code 1 triggers a
-     * refresh.
+     * refresh, and only while the update speed's refresh runs (not at speed 0 or when paused).
      */
     private Handler handler = new Handler() {
 
@@ -460,7 +461,7 @@ public class KLineActivity extends BaseSimpleActivity {
         public void handleMessage(Message msg) {
 
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && mService != null && !mService.isUnsubscribed()) {
 
                 reachDatas();
 
