@@ -41,11 +41,8 @@ public class SimpleHtmlActivity1 extends BaseActivity1 {
     public void onBind(Bundle savedInstanceState) {
         mHtml = (Html) getIntentParcelable();
         setTitle(mHtml.getTitle());
-        // When the title equals the about_us string, no fragment is added, so the frame stays
-        // empty. This is the reverse of SimpleHtmlActivity, which always loads the page and only
-        // skips the share menu.
-        if (!TextUtils.equals(mHtml.getTitle(), getString(R.string.about_us)))
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.simple_frame_layout, DetailWebFragment.newInstance(mHtml.getUrl())).commit();
+        // Every page, About Us included, is loaded, as in SimpleHtmlActivity.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.simple_frame_layout, DetailWebFragment.newInstance(mHtml.getUrl())).commit();
     }
 }
