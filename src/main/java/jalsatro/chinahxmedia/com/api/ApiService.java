@@ -302,8 +302,9 @@ public interface ApiService {
     /**
      * 修改密码
      */
-    @GET("ChangeMobilePassword.html")
-    Observable<SimpleEntity> retakePass(@Query("id") String id, @Query("tel") String tel, @Query("newpwd") String newpwd, @Query("code") String code);
+    @FormUrlEncoded
+    @POST("ChangeMobilePassword.html")
+    Observable<SimpleEntity> retakePass(@Field("id") String id, @Field("tel") String tel, @Field("newpwd") String newpwd, @Field("code") String code);
 
     /******************************************** 微信端 ********************************************/
     /**
@@ -328,8 +329,9 @@ public interface ApiService {
     /**
      * 手机注册
      */
-    @GET("RegistUser.html")
-    Observable<SimpleEntity> register(@Query("tel") String tel, @Query("name") String name, @Query("pwd") String pwd, @Query("tcpwd") String tcpwd, @Query("code") String code);
+    @FormUrlEncoded
+    @POST("RegistUser.html")
+    Observable<SimpleEntity> register(@Field("tel") String tel, @Field("name") String name, @Field("pwd") String pwd, @Field("tcpwd") String tcpwd, @Field("code") String code);
 
     /**
      * 邮箱

@@ -319,12 +319,13 @@ public interface ApiService1 {
                                             @Query("industry") int industry, @Query("Occupation") int occupation);
 
     //账号快速注册
-    @GET("RegistUser.html")
-    Observable<SimpleEntity> register(@Query("tel") String tel,
-                                      @Query("name") String userName,
-                                      @Query("pwd") String pwd,
-                                      @Query("tcpwd") String tcpwd,
-                                      @Query("code") String code);
+    @FormUrlEncoded
+    @POST("RegistUser.html")
+    Observable<SimpleEntity> register(@Field("tel") String tel,
+                                      @Field("name") String userName,
+                                      @Field("pwd") String pwd,
+                                      @Field("tcpwd") String tcpwd,
+                                      @Field("code") String code);
 
     //上传推送token
     @GET("SetAccessToken.html")
@@ -366,11 +367,12 @@ public interface ApiService1 {
                                            @Query("code") String code);
 
     //找回密码时重置密码
-    @GET("ChangeMobilePassword.html")
-    Observable<SimpleEntity> retakePass(@Query("id") String imei,
-                                        @Query("tel") String Mobile,
-                                        @Query("newpwd") String NewPassWord,
-                                        @Query("code") String code);
+    @FormUrlEncoded
+    @POST("ChangeMobilePassword.html")
+    Observable<SimpleEntity> retakePass(@Field("id") String imei,
+                                        @Field("tel") String Mobile,
+                                        @Field("newpwd") String NewPassWord,
+                                        @Field("code") String code);
 
     //意见反馈
     @GET("RebackContent.html")
