@@ -1,5 +1,6 @@
 package jalsatro.chinahxmedia.com.account;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -10,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.cynovia.utils.MD5Utils;
 
 import jalsatro.chinahxmedia.com.App;
 import jalsatro.chinahxmedia.com.R;
@@ -67,6 +70,9 @@ public class RegisterTest {
         assertTrue(prefs().isLoggedIn());
         assertEquals("新用户", prefs().getUserName());
         assertEquals("13900139001", prefs().getUserPhone());
+        String kept = App.getAppContext().getSharedPreferences("tc_accounts", Context.MODE_PRIVATE)
+                .getString(MD5Utils.encrypt16("13900139001"), "");
+        assertFalse(kept.isEmpty() || kept.contains(MD5Utils.encrypt16("secret1"))); // the IM password only as a hash
     }
 
     @Test

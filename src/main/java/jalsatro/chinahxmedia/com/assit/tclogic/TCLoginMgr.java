@@ -67,10 +67,10 @@ public class TCLoginMgr {
         String known = accounts.getString(account, null);
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
             fail(1, "帐号或密码为空");
-        } else if (known != null && !known.equals(password)) {
+        } else if (known != null && !known.equals(TCIMInitMgr.passwordHash(password, known))) {
             fail(2, "密码错误");
         } else {
-            if (known == null) accounts.edit().putString(account, password).apply();
+            if (known == null) accounts.edit().putString(account, TCIMInitMgr.passwordHash(password, null)).apply();
             imLogin(account, password);
         }
     }

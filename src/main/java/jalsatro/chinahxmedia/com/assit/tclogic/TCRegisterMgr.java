@@ -46,7 +46,7 @@ public class TCRegisterMgr {
             code = 2;
             msg = "帐号已存在";
         } else {
-            accounts.edit().putString(account, password).apply();
+            accounts.edit().putString(account, TCIMInitMgr.passwordHash(password, null)).apply();
             code = 0;
             msg = null;
         }
