@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.AppBarLayout;
@@ -119,7 +120,11 @@ public class MyMaterialActivity extends BaseSimpleActivity<MyMaterialPresenter,M
         super.onCreate(savedInstanceState);
         mWxLoginReceiver = new WxLoginReceiver();
         intentFilter = new IntentFilter(wxloginaction);
-        registerReceiver(mWxLoginReceiver, intentFilter);
+        // Only this app's own broadcast may hand in a WeChat code.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(mWxLoginReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(mWxLoginReceiver, intentFilter);
         ButterKnife.bind(this);
     }
 
