@@ -48,10 +48,12 @@ public class FinalRecyclerView extends RecyclerView {
 
     public void removeHeaderView(View view) {
         getDelegate().removeHeaderView(view);
+        updateHeaderCount();
     }
 
     public void removeHeaderView(int position) {
         getDelegate().removeHeaderView(position);
+        updateHeaderCount();
     }
 
     public void removeFooterView(View view) {
@@ -80,6 +82,17 @@ public class FinalRecyclerView extends RecyclerView {
 
     public void addHeaderView(View view) {
         getDelegate().addHeaderView(view);
+        updateHeaderCount();
+    }
+
+    /**
+     * Tells a tree adapter (an expand adapter is one too) that is already set the header count
+     * after a header change.
+     */
+    private void updateHeaderCount() {
+        if (mInnerAdapter instanceof TreeAdapter) {
+            ((TreeAdapter) mInnerAdapter).setHeaderCount(mWrapper.getHeadersCount());
+        }
     }
 
     public void addFooterView(View view) {
@@ -136,8 +149,8 @@ public class FinalRecyclerView extends RecyclerView {
             mInnerAdapter = adapter;
         }
 
-        // These adapters are told the header count as it is at this moment; headers added later do
-        // not update it.
+        // These adapters are told the header count as it is at this moment; headers added or
+        // removed later tell them again (see updateHeaderCount).
         if (adapter != null) {
             if (adapter instanceof TreeAdapter) {
                 TreeAdapter treeAdapter = (TreeAdapter) adapter;
