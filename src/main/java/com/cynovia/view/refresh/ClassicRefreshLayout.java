@@ -82,6 +82,16 @@ public class ClassicRefreshLayout extends FrameLayout implements IRefreshLayout 
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A layout built in code is never inflated, so its content and default header are taken
+        // here, on the first attach, instead.
+        if (mHeaderView == null) {
+            onFinishInflate();
+        }
+    }
+
     public void setRefreshView(IRefreshHeader header) {
         // A header that is not a View is silently ignored and the current header is kept.
         if (header instanceof View) {
